@@ -1,0 +1,65 @@
+package cn.velravo.webexpo.butler.dialog;
+
+import android.os.Bundle;
+import android.pattern.dialog.BaseDialogActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cn.velravo.webexpo.R;
+
+/**
+ * Dialog-style activity for entering a seat and a number; the confirm button checks that both are
+ * filled.
+ */
+public class SeatDialogActivity extends BaseDialogActivity {
+
+    @Bind(R.id.et_seat)
+    EditText etSeat;
+    @Bind(R.id.et_no)
+    EditText etNo;
+    @Bind(R.id.tv_confirm)
+    TextView tvConfirm;
+    @Bind(R.id.rootView)
+    LinearLayout rootView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_seat_dialog, false);
+        // Binding must come after setContentView, because the binder looks up the views in the
+        // inflated layout.
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+    }
+
+    @Override
+    protected void initEvents() {
+        super.initEvents();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_confirm:
+                // Both fields must be non-empty. Whitespace-only text passes, since
+                // TextUtils.isEmpty checks only for null or zero length.
+                if (TextUtils.isEmpty(etSeat.getText().toString()) || TextUtils.isEmpty(etNo.getText().toString())) {
+                    showCustomToast("请输入座位信息");
+                }
+                break;
+            default:
+                super.onClick(v);
+                break;
+        }
+    }
+}

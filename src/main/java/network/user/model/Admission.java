@@ -1,0 +1,85 @@
+package network.user.model;
+
+import com.google.gson.JsonElement;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Stored as a whole via Java serialization, so every field type, nested ones included, must be
+ * Serializable for that to succeed.
+ */
+public class Admission implements Serializable {
+    public long id;
+    public String firstname;
+    public String lastname;
+    public int gender;
+    public long birthdate;
+    public String email;
+    public String cellphone;
+    public String countrycode;
+    public String title;
+    public String company;
+    public String address;
+    public String country;
+    public int province;
+    public int city;
+    public int county;
+    public String telephone;
+    public String avatar;
+    public String bizcard;
+    public long ctime;
+    public long mtime;
+    public int status;
+    public long uid;
+    public long cuid;
+    public String realname;
+    public String avatarurl;
+    public String bizcardurl;
+    public long orderid;
+    public String qr;
+    public String from;
+    public long source;
+    public int chkin;
+    public long chkintime;
+    public long ticketid;
+    public long ticketno;
+    /**
+     * Held as a raw JSON tree rather than a Ticket, so its shape is not checked when the record is
+     * read.
+     */
+    public JsonElement ticket;
+    public ArrayList<Long> eventids;
+    public String certno;
+
+    public static class Certno {
+        public int value;
+        public String domain;
+    }
+
+
+    /**
+     * Static, so an instance serializes without an enclosing Admission.
+     */
+    public static class Ticket implements Serializable {
+        public long id;
+        public String name;
+        public String backcover;
+        public String frontcover;
+        public String summary;
+        public long ctime;
+        public long mtime;
+        public long effectdate;
+        public long expiredate;
+        public int cuid;
+        public String currency;
+        public long price;
+        public int maxnum;
+        public int usenum;
+        public int source;
+        public int status;
+        public int reward;
+    }
+
+
+}

@@ -7,6 +7,7 @@ import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 public class WheelUtils {
 
 	public static void initWheelContent(AbstractWheel wheel, String[] values, int visibleItems, int originPos) {
+		originPos = Math.max(0, Math.min(originPos, values.length - 1)); // a label not in the list gives -1 or length
 		wheel.setVisibleItems(visibleItems);
 		// The tag is set directly because the listener is added only after setCurrentItem, so the
 		// initial position never reaches it.

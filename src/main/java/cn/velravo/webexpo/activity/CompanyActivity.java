@@ -284,7 +284,7 @@ public class CompanyActivity extends BaseProductActivity
                 }
                 break;
             default:
-                super.onRightClicked(v);
+                super.onClick(v);
         }
     }
 

@@ -3,6 +3,7 @@ package cn.velravo.webexpo.util;
 import android.pattern.BaseApplication;
 import android.pattern.util.NetworkConfig;
 import android.pattern.util.Preferences;
+import android.text.TextUtils;
 
 /**
  * Http请求参数管理
@@ -10,6 +11,8 @@ import android.pattern.util.Preferences;
 public class HttpConfig extends NetworkConfig {
     public static final String ONLINE_BASE_APP_URL = "https://api.sample-host.example";
     public static final String DEV_BASE_APP_URL = "http://devapi.sample-host.example";
+    // Preferences key of a base URL (no trailing slash) that replaces the built-in hosts when set
+    public static final String KEY_BASE_APP_URL = "key_base_app_url";
 
     // 全局请求标记
     public static final int ERROR_CODE_RELOGIN = 401;
@@ -24,6 +27,10 @@ public class HttpConfig extends NetworkConfig {
         // therefore switches hosts on the next call, and it also overwrites DEBUG on the
         // application instance.
         BaseApplication.getInstance().DEBUG = Preferences.getInstance().getBoolean("key_is_develop_mode", false);
+        String baseAppUrl = Preferences.getInstance().getString(KEY_BASE_APP_URL, "");
+        if (!TextUtils.isEmpty(baseAppUrl)) {
+            return baseAppUrl;
+        }
         if (BaseApplication.getInstance().DEBUG) {
             return DEV_BASE_APP_URL;
         }

@@ -1,0 +1,8 @@
+package cn.velravo.webexpo.model;
+
+/**
+ * The whole reply of the event participant listing. Only handed on to the callback; no member
+ * of it is read.
+ */
+public class EventParticipantBean {
+}

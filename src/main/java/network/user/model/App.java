@@ -1,0 +1,10 @@
+package network.user.model;
+
+import java.io.Serializable;
+
+/**
+ * The app a person signed up through.
+ */
+public class App implements Serializable {
+    public String name;
+}

@@ -1,0 +1,5 @@
+package network.user.model;
+
+public class Tag {
+    public String name;
+}

@@ -24,6 +24,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -156,7 +157,13 @@ final class Api {
             case "person/profile":
                 if (!get) db.update(me, fields(r, "password", "username"));
                 return whole(view("user", me, 1));
-            case "rong/token": return put(put(ok(), "token", "rong-" + id(me)), "userid", id(me));
+            case "rong/token": { // the IM stand-in (io.rong) signs its calls with it
+                String token = "rong-" + UUID.randomUUID().toString().replace("-", "");
+                tokens.put(token, Store.num(me, "id"));
+                return put(put(ok(), "token", token), "userid", id(me));
+            }
+            case "rong/message":
+            case "rong/conversation": return im(key, r, me);
             case "qr": return decodeQr(code);
             case "admission/chkin": return checkIn(r, code);
             case "friend":
@@ -241,7 +248,7 @@ final class Api {
 
     private static boolean needsUser(String key, boolean get) {
         if (key.startsWith("auth/")) return key.equals("auth/transfer");
-        return !get || key.startsWith("user/") || key.equals("person/profile") || key.equals("rong/token")
+        return !get || key.startsWith("user/") || key.equals("person/profile") || key.startsWith("rong/")
                 || MINE.contains(key.split("/")[0]);
     }
 
@@ -640,6 +647,137 @@ final class Api {
             return out;
         }
         return error(901, "应急码无效");
+    }
+
+    // ---- IM (the io.rong stand-in in stubs/java) -------------------------------------------------
+
+    /**
+     * Private chat. A record of "messages": uid (sender), target, content, read (0/1), owners (the
+     * users whose conversation list still holds it). Every reply adds the caller's "userid", its
+     * "unread" total and "lastid" (the newest message to the caller).
+     *   POST   rong/message               target, content -> the message
+     *   GET    rong/message/listing       target=X: the last num (120) messages with X, oldest
+     *                                     first, and X's ones count as read; else since=N: the
+     *                                     messages to the caller newer than id N
+     *   GET    rong/conversation/listing  per partner: target, unread, latest message; newest first
+     *   DELETE rong/conversation          target=X: off the caller's list (X keeps it)
+     */
+    private JsonObject im(String key, Req r, JsonObject me) {
+        String my = id(me), target = r.p("target");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject m : db.all("messages")) if (has(m.get("owners"), my)) mine.add(m);
+        JsonObject out = ok();
+        List<JsonObject> shown = new ArrayList<>();
+        if (key.equals("rong/message") && r.method.equals("POST")) {
+            if (db.get("user", parseId(target)) == null) return error(901, "用户不存在");
+            JsonArray owners = new JsonArray();
+            owners.add(Long.parseLong(my));
+            owners.add(Long.parseLong(target));
+            JsonObject m = put(put(put(put(new JsonObject(), "uid", Long.parseLong(my)), "target", Long.parseLong(target)),
+                    "content", r.p("content") == null ? "" : r.p("content")), "read", 0);
+            m.add("owners", owners);
+            out = whole(db.insert("messages", m));
+            mine.add(m);
+        } else if (key.equals("rong/message")) {
+            for (JsonObject m : mine) {
+                boolean toMe = Store.str(m, "target").equals(my);
+                if (target != null && (Store.str(m, "uid").equals(target) && toMe
+                        || Store.str(m, "target").equals(target) && Store.str(m, "uid").equals(my))) {
+                    if (toMe) db.update(m, put(new JsonObject(), "read", 1));
+                    shown.add(m);
+                } else if (target == null && toMe && Store.num(m, "id") > parseId(r.p("since"))) {
+                    shown.add(m);
+                }
+            }
+            int num = (int) parseId(r.p("num"));
+            if (target != null) shown = shown.subList(Math.max(0, shown.size() - (num > 0 ? num : 120)), shown.size());
+        } else if (r.method.equals("GET")) {
+            Map<String, JsonObject> rows = new LinkedHashMap<>();
+            for (JsonObject m : mine) { // in id order, so the last one of a partner is the latest
+                String partner = Store.str(m, "uid").equals(my) ? Store.str(m, "target") : Store.str(m, "uid");
+                if (!rows.containsKey(partner)) rows.put(partner, put(put(new JsonObject(), "target", partner), "unread", 0));
+                JsonObject row = rows.get(partner);
+                row.add("latest", m);
+                if (!partner.equals(Store.str(m, "uid"))) continue;
+                if (Store.num(m, "read") == 0) row.addProperty("unread", Store.num(row, "unread") + 1);
+            }
+            shown.addAll(rows.values());
+            Collections.sort(shown, (a, b) -> Long.compare(Store.num(b.getAsJsonObject("latest"), "id"),
+                    Store.num(a.getAsJsonObject("latest"), "id")));
+        } else {
+            boolean found = false;
+            for (JsonObject m : mine) {
+                if (!Store.str(m, "uid").equals(target) && !Store.str(m, "target").equals(target)) continue;
+                JsonArray owners = new JsonArray();
+                for (JsonElement o : m.getAsJsonArray("owners")) if (!o.getAsString().equals(my)) owners.add(o);
+                m.add("owners", owners);
+                if (owners.size() == 0) db.remove("messages", m);
+                found = true;
+            }
+            if (!found) return error(901, "会话不存在");
+        }
+        if (!r.method.equals("POST")) out.add("list", list(shown));
+        long unread = 0, last = 0;
+        for (JsonObject m : mine) {
+            if (!Store.str(m, "target").equals(my) || !has(m.get("owners"), my)) continue;
+            last = Math.max(last, Store.num(m, "id"));
+            if (Store.num(m, "read") == 0) unread++;
+        }
+        return put(put(put(out, "userid", my), "unread", unread), "lastid", last);
+    }
+
+    // ---- the mobitide service (com.mobitide.common.net.HttpResponse) ----------------------------
+
+    /**
+     * The service of the maker's mobitide library: the part of "Method" after its last ';' names
+     * the call. Success is XML as the app's parsers read it (attributes named like their fields),
+     * failure an HTTP status with a text. Returns {status, body}.
+     */
+    synchronized String[] mobitide(Req r) {
+        String method = r.p("Method") == null ? "" : r.p("Method").replaceFirst(".*;", "");
+        if (method.equals("Login")) { // an expo account; LoginModuleHandler reads one element
+            for (JsonObject a : db.all("mobitide/account")) {
+                if (!Store.str(a, "username").equals(r.p("UserName"))
+                        || !Store.str(a, "password").equals(r.p("UserPwd"))) continue;
+                String token = UUID.randomUUID().toString().replace("-", "");
+                db.update(a, put(new JsonObject(), "token", token));
+                return new String[] {"200", xml("Login", "UserID", id(a), "Token", token, "ExpoID", Store.str(a, "expoid"),
+                        "ExpoNameCn", Store.str(a, "exponamecn"), "ExpoNameEn", Store.str(a, "exponameen"),
+                        "CompanyID", Store.str(a, "companyid"))};
+            }
+            return new String[] {"404", "帐号或密码错误"};
+        }
+        if (method.equals("GetBoothList")) { // the booths of an expo's hall; BoothMapHandler reads each element
+            Map<String, String> f = new HashMap<>();
+            if (r.p("ExpoID") != null) f.put("eventid", r.p("ExpoID"));
+            if (r.p("HallNo") != null) f.put("hallno", r.p("HallNo"));
+            StringBuilder out = new StringBuilder("<Booths>");
+            for (JsonObject b : db.all("booth")) {
+                if (!matches(b, f, true)) continue;
+                JsonObject company = null;
+                for (JsonObject e : db.all("exhibitor")) {
+                    if (Store.str(e, "boothid").equals(Store.str(b, "sn")) && Store.str(e, "eventid").equals(Store.str(b, "eventid"))) {
+                        company = db.get("company", Store.num(e, "companyid"));
+                    }
+                }
+                out.append(xml("Booth", "BoothID", id(b), "HallNo", Store.str(b, "hallno"), "BoothNo", Store.str(b, "sn"),
+                        "BoothWidth", Store.str(b, "width"), "BoothLength", Store.str(b, "length"),
+                        "CompanyName", Store.str(company, "fullname"), "CompanySName", Store.str(company, "abbrname")));
+            }
+            return new String[] {"200", out.append("</Booths>").toString()};
+        }
+        return new String[] {"400", "unknown Method " + r.p("Method")};
+    }
+
+    /** An empty element with the attributes (name, value, ...) that have a value. */
+    private static String xml(String element, String... attributes) {
+        StringBuilder out = new StringBuilder("<").append(element);
+        for (int i = 0; i < attributes.length; i += 2) {
+            if (attributes[i + 1].isEmpty()) continue;
+            out.append(' ').append(attributes[i]).append("=\"").append(attributes[i + 1].replace("&", "&amp;")
+                    .replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")).append('"');
+        }
+        return out.append("/>").toString();
     }
 
     // ---- records --------------------------------------------------------------------------------

@@ -3,7 +3,9 @@
  * the paths of HttpConfig/NetworkConfig and the controllers from an in-memory store seeded from
  * stubs/server/seed.json (Store), answering as the client parses (Api). It also serves the files
  * the records point to (/files/NAME: uploads, else a placeholder PNG or PDF) and stands in for the
- * business-card recognition host (/BCRService/BCR_VCF2, a vCard).
+ * business-card recognition host (/BCRService/BCR_VCF2, a vCard) and the service of the maker's
+ * mobitide library (/mobitide/service, XML; see Api.mobitide) and the weather hosts of WeatherUtil
+ * (/ag9n/ and /data/, JSON).
  *
  * Listens on 127.0.0.1 only. Tests: Server s = Server.start(0); ... s.url(); ... s.stop();
  * By hand, from /work/main: java -cp <gson jar>:<classes> server.Server [port] [seed file]
@@ -92,6 +94,16 @@ public final class Server {
                 send(ex, 200, "text/plain; charset=utf-8", businessCard().getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.startsWith("/ag9n/") || path.startsWith("/data/")) { // the weather hosts (WeatherUtil)
+                send(ex, 200, "application/json; charset=utf-8", weather(path, r).toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("/mobitide/service")) { // the maker's mobitide library (HttpResponse): XML
+                String[] reply = api.mobitide(r);
+                send(ex, Integer.parseInt(reply[0]), reply[0].equals("200") ? "text/xml; charset=utf-8"
+                        : "text/plain; charset=utf-8", reply[1].getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             send(ex, 200, "application/json; charset=utf-8", api.handle(r).toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -109,6 +121,42 @@ public final class Server {
                 + "\r\nTITLE:" + Store.str(c, "title") + "\r\nTEL;CELL:+86" + Store.str(c, "cellphone")
                 + "\r\nTEL;WORK:" + Store.str(c, "telephone") + "\r\nEMAIL;PREF;INTERNET:" + Store.str(c, "email")
                 + "\r\nLABEL;WORK;PREF:" + Store.str(c, "address") + "\r\nEND:VCARD\r\n";
+    }
+
+    /**
+     * The weather hosts, from the "weather" records: /ag9n/?lon=&lat= gives the area nearest to the
+     * position, {"geo":{"id":areaid}}; /data/?areaid= gives its forecast as weather.com.cn sends it,
+     * {"c":{"c1":areaid,"c3":city},"f":{"f0":time,"f1":[{"fa","fb","fc","fd"} for each day]}}.
+     */
+    private JsonObject weather(String path, Api.Req r) {
+        JsonObject area = null;
+        double best = Double.MAX_VALUE;
+        for (JsonObject a : store.all("weather")) {
+            double d = path.startsWith("/ag9n/")
+                    ? Math.pow(Double.parseDouble(r.p("lon")) - a.get("lon").getAsDouble(), 2)
+                    + Math.pow(Double.parseDouble(r.p("lat")) - a.get("lat").getAsDouble(), 2)
+                    : Store.str(a, "areaid").equals(r.p("areaid")) ? 0 : 1;
+            if (d < best) {
+                best = d;
+                area = a;
+            }
+        }
+        JsonObject out = new JsonObject();
+        if (path.startsWith("/ag9n/")) {
+            JsonObject geo = new JsonObject();
+            geo.addProperty("id", Store.str(area, "areaid"));
+            out.add("geo", geo);
+        } else {
+            JsonObject c = new JsonObject();
+            c.addProperty("c1", Store.str(area, "areaid"));
+            c.addProperty("c3", Store.str(area, "city"));
+            JsonObject f = new JsonObject();
+            f.addProperty("f0", r.p("date"));
+            f.add("f1", area.get("forecast"));
+            out.add("c", c);
+            out.add("f", f);
+        }
+        return out;
     }
 
     /** Adds the params of a query string or an x-www-form-urlencoded body. */

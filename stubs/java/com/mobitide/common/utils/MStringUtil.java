@@ -12,6 +12,13 @@ import java.nio.charset.Charset;
 public class MStringUtil {
 
     /**
+     * @return whether str has text: not null and not only blanks
+     */
+    public static boolean isOK(String str) {
+        return str != null && str.trim().length() > 0;
+    }
+
+    /**
      * @return a stream over the UTF-8 bytes of str
      */
     public static InputStream String2inputStream(String str) {

@@ -55,6 +55,13 @@ public abstract class BaseFragment extends Fragment {
      */
     protected abstract void initEvents();
 
+    /**
+     * Refreshes what the fragment shows from the host's current state; the host calls it when that
+     * state changes (e.g. the current event or project).
+     */
+    public void updateInfo() {
+    }
+
     public View findViewById(int id) {
         return mView.findViewById(id);
     }

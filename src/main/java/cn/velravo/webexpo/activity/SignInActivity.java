@@ -105,7 +105,8 @@ public class SignInActivity extends WebExpoActivity
      * Always shakes the password field, even when no message is given. The toast appears only when
      * info is non-empty.
      */
-    public void loginFailure(String info) {
+    @Override
+    public void loginFailure(String info, boolean isHiddenSignIn) {
         dismissAlertDialog();
         if (!TextUtils.isEmpty(info)) {
             showCustomToast(info);

@@ -18,7 +18,7 @@ import java.util.List;
  * mShowAlphabet is on; rows are bound by subclasses.
  */
 @SuppressLint("DefaultLocale")
-public abstract class AlphabetAdapter<T extends AlphabetInfo> extends BaseRecyclerViewAdapter implements SectionIndexer {
+public abstract class AlphabetAdapter<T extends AlphabetInfo> extends BaseRecyclerViewAdapter<T> implements SectionIndexer {
 
     static class ViewHolder {
         TextView alpha;

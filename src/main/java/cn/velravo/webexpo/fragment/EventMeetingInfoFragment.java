@@ -130,6 +130,8 @@ public class EventMeetingInfoFragment extends BasePdaScanFragment implements Vie
 
         findViewById(R.id.tv_check_more).setOnClickListener(this);
         findViewById(R.id.tv_access_control).setOnClickListener(this);
+        findViewById(R.id.ll_sign_up_container).setOnClickListener(this);
+        findViewById(R.id.ll_sign_in_container).setOnClickListener(this);
         tvSetAsCurrentProject.setOnClickListener(this);
 
         // Stats are fetched each time initEvents runs. Retrofit on Android delivers these

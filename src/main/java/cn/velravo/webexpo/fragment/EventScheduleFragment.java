@@ -51,6 +51,7 @@ public class EventScheduleFragment extends BaseEventListFragment {
 
     @Override
     protected void initViews() {
+        super.initViews();
 
         // Without arguments mEventId keeps its current value. With arguments but no "event_id" key
         // it becomes -1.

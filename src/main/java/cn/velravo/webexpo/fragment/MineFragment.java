@@ -111,7 +111,7 @@ public class MineFragment extends BaseMineFragment implements IAccountCallback, 
         super.initViews();
 
         // When logged out, both the logout button and the name field read as the login prompt.
-        if(WebExpoApplication.getInstance().getUser() == null) {
+        if(WebExpoApplication.getInstance().getUser_2() == null) {
             mineLogout.setText(R.string.login);
             name.setText(R.string.login);
         }
@@ -122,7 +122,7 @@ public class MineFragment extends BaseMineFragment implements IAccountCallback, 
         sExtendConnection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checkOn) {
-                if(WebExpoApplication.getInstance().getUser() == null) {
+                if(WebExpoApplication.getInstance().getUser_2() == null) {
                     sExtendConnection.setChecked(!checkOn);
                     Utils.signIn(mActivity, false);
                 } else if(checkOn && WebExpoApplication.getInstance().mPersonProfile != null && WebExpoApplication.getInstance().mPersonProfile.status != 100) {
@@ -139,7 +139,7 @@ public class MineFragment extends BaseMineFragment implements IAccountCallback, 
         tvCurrentLevel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(WebExpoApplication.getInstance().getUser() == null) {
+                if(WebExpoApplication.getInstance().getUser_2() == null) {
                     Utils.signIn(mActivity, false);
                 } else if(WebExpoApplication.getInstance().mPersonProfile != null && WebExpoApplication.getInstance().mPersonProfile.status != 100) {
                     ConfirmActivity.startActivity(MineFragment.this, "升级身份需要先进行身份验证", "OK", null);
@@ -199,7 +199,7 @@ public class MineFragment extends BaseMineFragment implements IAccountCallback, 
         // when logged in. The account fetch is chained from onGetDuesList.
         if(Constants.APP_FLAVOR == FlavorConstants.APP_FLAVOR.EXHIBITION_COMMUNITY) {
             findViewById(R.id.ll_level_container).setVisibility(View.VISIBLE);
-            if(WebExpoApplication.getInstance().getUser() != null) {
+            if(WebExpoApplication.getInstance().getUser_2() != null) {
                 mDuesController.getDuesList();
             }
         }

@@ -30,7 +30,7 @@ import cn.velravo.webexpo.widget.PullToLoadViewLocal;
 
 import com.mobitide.common.api.API;
 
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,8 +17,11 @@ import butterknife.ButterKnife;
 
 import cn.calbetor.shoppingcart.model.Product;
 import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.activity.AssistantActivity;
 import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.adapter.PersonAdapter;
+import cn.velravo.webexpo.assistant.activity.ProductListActivity;
+import cn.velravo.webexpo.butler.activity.WorkerActivity;
 import cn.velravo.webexpo.butler.callback.IWorkerCallback;
 import cn.velravo.webexpo.butler.controller.WorkerController;
 import cn.velravo.webexpo.butler.fragment.base.BasePdaScanFragment;
@@ -119,7 +122,15 @@ public class AssistantHomeFragment extends BasePdaScanFragment implements IWorke
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-
+            case R.id.ll_guest_container:
+                startActivity(AssistantActivity.class);
+                break;
+            case R.id.ll_product_container:
+                startActivity(ProductListActivity.class);
+                break;
+            case R.id.ll_worker:
+                startActivity(WorkerActivity.class);
+                break;
         }
     }
 

@@ -115,6 +115,19 @@ public class MessageFragment extends WebExpoFragment implements IFriendCallback 
     @Override
     public void onResume() {
         super.onResume();
+        refresh();
+    }
+
+    /** The main screen keeps its tabs added and shows one at a time: showing this tab refreshes it. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            refresh();
+        }
+    }
+
+    private void refresh() {
         if (WebExpoApplication.getInstance().getUser_2() == null) {
             mAdapter.clear();
             mNoContentView.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.pattern.activities.LogoutActivity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -24,6 +27,7 @@ import java.util.List;
 import cn.velravo.webexpo.AppDriver;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.TestBackend;
+import cn.velravo.webexpo.WebExpoApplication;
 import cn.velravo.webexpo.butler.activity.BindExpoAccountActivity;
 import cn.velravo.webexpo.butler.activity.PdaScanActivity;
 import flavors.FlavorConstants.APP_FLAVOR;
@@ -106,6 +110,27 @@ public class StartTest {
         assertNull(AppDriver.signIn("13800000001", "wrong"));
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals("用户名或密码错误", toast.getText().toString());
+    }
+
+    @Test
+    public void signingOutFromTheMineTabDropsTheUserAndShowsSignIn() throws Exception {
+        AppDriver.variant(APP_STYLE.EXHIBITION, APP_FLAVOR.SILK);
+        MainTabActivity main = (MainTabActivity) AppDriver.signIn("13800000001", "123456");
+        AppDriver.run(1000);
+        TabLayout tabLayout = (TabLayout) main.findViewById(R.id.tabLayout);
+        tabLayout.getTabAt(tabLayout.getTabCount() - 1).select();
+        AppDriver.run(300);
+        main.findViewById(R.id.mine_logout).performClick();
+
+        ShadowActivity.IntentForResult logout = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(120, logout.requestCode);
+        LogoutActivity dialog = AppDriver.launch(LogoutActivity.class, logout.intent);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        Shadows.shadowOf(main).receiveResult(logout.intent, Shadows.shadowOf(dialog).getResultCode(),
+                Shadows.shadowOf(dialog).getResultIntent());
+
+        assertNull(WebExpoApplication.getInstance().getUser_2());
+        assertTrue(AppDriver.next() instanceof SignInActivity);
     }
 
     @Test

@@ -71,6 +71,8 @@ public class BaseRongIMActivity extends BaseEventActivity {
         @Override
         public void onSuccess(String userId) {
             LogUtil.d("RongIM connected as " + userId);
+            // The IM user id, read back when a conversation caches the signed-in user's info.
+            WebExpoApplication.getInstance().getUser_2().userid = userId;
             RongIM.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
                 @Override
                 public boolean onReceived(Message message, int left) {

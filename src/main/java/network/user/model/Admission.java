@@ -79,6 +79,17 @@ public class Admission implements Serializable {
         public int source;
         public int status;
         public int reward;
+
+        /** Same ticket when the ids match, so reloading an event's tickets adds no duplicates. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Ticket && ((Ticket) o).id == id;
+        }
+
+        @Override
+        public int hashCode() {
+            return (int) (id ^ (id >>> 32));
+        }
     }
 
 

@@ -193,16 +193,16 @@ public class EventDetailActivity extends BaseEventActivity
         // Gson returns null when the "event" extra is absent. Only the id from "event_id" is then
         // known (0 if absent), and the remaining fields arrive through onGetEventDetail.
         mEventItem = new Gson().fromJson(getIntent().getStringExtra("event"), EventItem.class);
+        // The ticket adapters are made once mEventItem is settled, because both receive the item
+        // reference that is current at that point, and before updateEventUI fills them.
         if (mEventItem != null) {
+            initTicketAdapter();
             updateEventUI(mEventItem);
         } else {
             mEventItem = new EventItem();
             mEventItem.id = getIntent().getLongExtra("event_id", 0);
+            initTicketAdapter();
         }
-
-        // Runs after mEventItem is settled, because both TicketAdapters receive the item reference
-        // that is current at this point.
-        initTicketAdapter();
 
         //参会嘉宾
         mAttendeeAdapter = new BaseRecyclerViewAdapter<Attendee>(this, new ArrayList<Attendee>()) {

@@ -162,7 +162,7 @@ public class WorkerFragment extends BaseListFragment implements IWorkerCallback 
             }
 
             // 标题显示工作人员数量
-            if (((MainTabActivity) mActivity).mCurrentTabIndex == 2) {
+            if (mActivity instanceof MainTabActivity && ((MainTabActivity) mActivity).mCurrentTabIndex == 2) {
                 mActivity.setTitle("工作人员(" + pagination.total + "人)");
             }
 

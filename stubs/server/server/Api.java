@@ -136,7 +136,7 @@ final class Api {
         Long id = null;
         if (seg.size() > 1 && (seg.get(0).equals("qr") || seg.get(seg.size() - 2).equals("chkin"))) {
             code = seg.remove(seg.size() - 1);
-        } else if (seg.size() > 1 && seg.get(seg.size() - 1).matches("\\d+")) {
+        } else if (seg.size() > 1 && seg.get(seg.size() - 1).matches("-?\\d+")) {
             id = Long.valueOf(seg.remove(seg.size() - 1));
         }
         boolean listing = !seg.isEmpty() && seg.get(seg.size() - 1).equals("listing");
@@ -943,14 +943,18 @@ final class Api {
         return put(put(out, "code", 0), "msg", "");
     }
 
-    /** Adds the page of items given by start/num (default 0/120) and its pagination. */
+    /**
+     * Adds the page of items given by start/num (default 120) and its pagination. Some lists start
+     * at 0, others at 1: both get the first record, and send back pagination.next (one past the
+     * offset of the next page) for the next.
+     */
     private static JsonObject page(List<JsonObject> items, Req r, JsonObject out) {
-        int start = (int) Math.max(0, parseId(r.p("start"))), num = (int) parseId(r.p("num"));
+        int start = (int) Math.max(0, parseId(r.p("start")) - 1), num = (int) parseId(r.p("num"));
         if (num <= 0) num = 120;
         List<JsonObject> shown = start >= items.size() ? new ArrayList<JsonObject>()
                 : items.subList(start, Math.min(items.size(), start + num));
         out.add("list", list(shown));
-        out.add("pagination", put(put(new JsonObject(), "next", start + num < items.size() ? start + num : -1),
+        out.add("pagination", put(put(new JsonObject(), "next", start + num < items.size() ? start + num + 1 : -1),
                 "total", items.size()));
         return out;
     }

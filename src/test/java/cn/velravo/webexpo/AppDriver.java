@@ -6,18 +6,26 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.pattern.fragment.BaseListFragment;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import cn.velravo.webexpo.activity.SignInActivity;
+import io.rong.imkit.RongIM;
 import flavor.constants.Constants;
 import flavors.FlavorConstants;
 
@@ -28,6 +36,25 @@ import flavors.FlavorConstants;
 public final class AppDriver {
 
     private AppDriver() {
+    }
+
+    /**
+     * What a device has before the app starts: an Android id, the app's raw sounds for the media
+     * player (MediaPlayer.create opens them as android.resource://PACKAGE/ID), and no IM session
+     * (Robolectric keeps the IM stand-in's statics, with the listener of the last test's screen).
+     * Lists start at their first page number as in a new process (NewsFragment sets it to 0).
+     */
+    public static void device() throws IllegalAccessException {
+        BaseListFragment.INIT_PAGE_NUMBER = 1;
+        RongIM.getInstance().disconnect();
+        RongIM.getInstance().setOnReceiveUnreadCountChangedListener(null);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
+        for (Field sound : R.raw.class.getFields()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                    + RuntimeEnvironment.getApplication().getPackageName() + "/" + sound.getInt(null)),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
     }
 
     /** Sets the build variant as a flavor build would: style and flavor. */
@@ -86,6 +113,23 @@ public final class AppDriver {
         ((EditText) screen.findViewById(R.id.userPasswordEditText)).setText(password);
         screen.findViewById(R.id.btn_login).performClick();
         return next(10000);
+    }
+
+    /** The texts of the TextViews under root that are shown, depth first, joined by "|". */
+    public static String texts(View root) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (root instanceof TextView) {
+            texts.append(((TextView) root).getText()).append('|');
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts.toString();
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */

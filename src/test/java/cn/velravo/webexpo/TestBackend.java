@@ -14,8 +14,12 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** Starts a fresh server and stores its URL under the app's base-URL setting. */
+    /**
+     * Gives the device what a device has (AppDriver.device), starts a fresh server and stores its
+     * URL under the app's base-URL setting.
+     */
     public static Server start() throws Exception {
+        AppDriver.device();
         Server server = Server.start(0);
         Preferences.getInstance().putString(HttpConfig.KEY_BASE_APP_URL, server.url());
         return server;

@@ -1,0 +1,106 @@
+package cn.velravo.webexpo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.velravo.webexpo.AppDriver;
+import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.TestBackend;
+import flavors.FlavorConstants.APP_FLAVOR;
+import flavors.FlavorConstants.APP_STYLE;
+import network.user.util.NetworkUtils;
+import server.Server;
+
+/** The main screen's tabs read the signed-in user and the current event. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabActivityTest {
+
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Selects the tab at the index once the tabs are made, and returns the view of its fragment. */
+    static View tab(MainTabActivity main, int index) throws Exception {
+        TabLayout tabLayout = (TabLayout) main.findViewById(R.id.tabLayout);
+        TestBackend.await(() -> tabLayout.getTabCount() > index);
+        tabLayout.getTabAt(index).select();
+        AppDriver.run(1000);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment.getId() == R.id.fragment_container) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    static MainTabActivity signIn(APP_STYLE style, APP_FLAVOR flavor, String user) throws Exception {
+        AppDriver.variant(style, flavor);
+        return (MainTabActivity) AppDriver.signIn(user, "123456");
+    }
+
+    @Test
+    public void aSavedOrganiserStartsIntoTheTabsAndCountsTheCurrentEventsCustomers() throws Exception {
+        AppDriver.variant(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER);
+        NetworkUtils.saveAccountInfo("13800000002", "123456");
+        AppDriver.launch(WelcomeActivity.class, new Intent());
+        MainTabActivity main = (MainTabActivity) AppDriver.next();
+        ListView customers = (ListView) tab(main, 2).findViewById(R.id.lv_customer);
+        // 2 of the 3 seed attendees are at the current event
+        View row = customers.getAdapter().getView(0, null, customers);
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void theExhibitionTabShowsTheCurrentEventAndTheHomeBannerItsPictures() throws Exception {
+        MainTabActivity main = signIn(APP_STYLE.EXHIBITION, APP_FLAVOR.SILK, "13800000001");
+        View exhibition = tab(main, 1);
+        assertEquals("智博会", ((TextView) exhibition.findViewById(R.id.abbrname)).getText().toString());
+        assertTrue(((TextView) exhibition.findViewById(R.id.date)).getText().toString().startsWith("2027年01月15日"));
+        Banner banner = (Banner) tab(main, 0).findViewById(R.id.banner);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theTasksTabListsTheOrganisersTaskAndOpensItsToDos() throws Exception {
+        MainTabActivity main = signIn(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER, "13800000002");
+        View tasks = tab(main, 4);
+        assertTrue(AppDriver.texts(tasks).contains("联系重点客户"));
+        tasks.findViewById(R.id.ll_root_container).performClick();
+        Activity todo = AppDriver.next();
+        assertTrue(todo instanceof TodoActivity);
+        AppDriver.run(1000);
+        assertTrue(AppDriver.texts(todo.getWindow().getDecorView()).contains("赵六"));
+    }
+
+    @Test
+    public void theExhibitorsWorkersAndProductsTabsStartWithTheFirstRecord() throws Exception {
+        MainTabActivity main = signIn(APP_STYLE.ASSISTANT, APP_FLAVOR.REFRIGERATION, "13800000003");
+        assertTrue(AppDriver.texts(tab(main, 2)).contains("王五"));
+        assertTrue(AppDriver.texts(tab(main, 1)).contains("云帆智能手表S1"));
+    }
+}

@@ -230,6 +230,7 @@ public class ExhibitorFragment extends BaseExhibitorFragment implements View.OnC
             NewsItem newsItem = new NewsItem();
             newsItem.coverurl = HomeFragment.sBannerUrl;
             newsItem.title = "";
+            newsItems.add(newsItem);
             Utils.updateBanner(newsItems, mBanner);
         }
 

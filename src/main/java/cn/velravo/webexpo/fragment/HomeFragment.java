@@ -61,6 +61,8 @@ public class HomeFragment extends NewsFragment {
     protected void initViews() {
         super.initViews();
         expoId = MDataAccess.getStringValueByKey("ExpoId");
+        // Sets sBannerUrl for the exhibition tab, made next; the banner row binds later.
+        showBanner();
 
         mAdapter = new BaseRecyclerViewAdapter<NewsItem>(mActivity, new ArrayList<NewsItem>()) {
             @Override

@@ -45,7 +45,7 @@ public class MainTabActivityTest {
     }
 
     /** Selects the tab at the index once the tabs are made, and returns the view of its fragment. */
-    static View tab(MainTabActivity main, int index) throws Exception {
+    public static View tab(MainTabActivity main, int index) throws Exception {
         TabLayout tabLayout = (TabLayout) main.findViewById(R.id.tabLayout);
         TestBackend.await(() -> tabLayout.getTabCount() > index);
         tabLayout.getTabAt(index).select();
@@ -58,7 +58,7 @@ public class MainTabActivityTest {
         throw new AssertionError("no tab shown");
     }
 
-    static MainTabActivity signIn(APP_STYLE style, APP_FLAVOR flavor, String user) throws Exception {
+    public static MainTabActivity signIn(APP_STYLE style, APP_FLAVOR flavor, String user) throws Exception {
         AppDriver.variant(style, flavor);
         return (MainTabActivity) AppDriver.signIn(user, "123456");
     }

@@ -123,8 +123,8 @@ public class CompanyActivity extends BaseProductActivity
         }
 
         // Source order: an "exhibitor" JSON extra wins. Otherwise a "company" JSON extra fills
-        // only company_zh. Otherwise the company is fetched by "companyid" (0 when absent). In the
-        // last two cases every other Exhibitor field keeps its default.
+        // company_zh and companyid. Otherwise the company is fetched by "companyid" (0 when
+        // absent). In the last two cases every other Exhibitor field keeps its default.
         String exhibitorJson = getIntent().getStringExtra("exhibitor");
         if (!TextUtils.isEmpty(exhibitorJson)) {
             mExhibitor = new Gson().fromJson(exhibitorJson, Exhibitor.class);
@@ -133,9 +133,11 @@ public class CompanyActivity extends BaseProductActivity
             String companyJson = getIntent().getStringExtra("company");
             if (!TextUtils.isEmpty(companyJson)) {
                 mExhibitor.company_zh = new Gson().fromJson(companyJson, Company.class);
+                mExhibitor.companyid = mExhibitor.company_zh.id;
             } else {
                 // 获取 company 详情
                 long companyId = getIntent().getLongExtra("companyid", 0);
+                mExhibitor.companyid = companyId;
                 // The reply arrives later, so updateCompanyInfo below first runs without this
                 // company and runs again from onGetCompanyDetail.
                 new CompanyController(this, this).getCompanyDetail(companyId);
@@ -143,7 +145,7 @@ public class CompanyActivity extends BaseProductActivity
         }
 
         // 获取参展企业产品列表
-        mProductController.getProductList(0, 2, mExhibitor.id, -1, MainTabActivity.sEvent.id);
+        mProductController.getProductList(0, 2, mExhibitor.companyid, -1, MainTabActivity.sEvent.id);
 
         updateCompanyInfo();
 

@@ -24,6 +24,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import cn.calbetor.shoppingcart.model.Cart;
+import cn.calbetor.shoppingcart.model.Product;
+import cn.calbetor.shoppingcart.model.Saleable;
 import cn.velravo.webexpo.activity.SignInActivity;
 import io.rong.imkit.RongIM;
 import flavor.constants.Constants;
@@ -42,10 +45,14 @@ public final class AppDriver {
      * What a device has before the app starts: an Android id, the app's raw sounds for the media
      * player (MediaPlayer.create opens them as android.resource://PACKAGE/ID), and no IM session
      * (Robolectric keeps the IM stand-in's statics, with the listener of the last test's screen).
-     * Lists start at their first page number as in a new process (NewsFragment sets it to 0).
+     * Lists start at their first page number as in a new process (NewsFragment sets it to 0), and
+     * the shopping cart is empty.
      */
     public static void device() throws IllegalAccessException {
         BaseListFragment.INIT_PAGE_NUMBER = 1;
+        for (Saleable item : Cart.getInstance(Product.class).getProducts()) {
+            Cart.getInstance(Product.class).remove(item);
+        }
         RongIM.getInstance().disconnect();
         RongIM.getInstance().setOnReceiveUnreadCountChangedListener(null);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),

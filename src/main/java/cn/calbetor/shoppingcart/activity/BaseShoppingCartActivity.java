@@ -119,6 +119,7 @@ public class BaseShoppingCartActivity extends BaseActivity {
                 Product product = (Product) value;
                 mCart.add(product, 1);
                 mAdapter.notifyDataSetChanged();
+                updateTotalPriceView();
             }
         });
         /**
@@ -133,6 +134,7 @@ public class BaseShoppingCartActivity extends BaseActivity {
                 if (mCart.getQuantity(product) != 1) {
                     mCart.remove(product, 1);
                     mAdapter.notifyDataSetChanged();
+                    updateTotalPriceView();
                 }
             }
         });

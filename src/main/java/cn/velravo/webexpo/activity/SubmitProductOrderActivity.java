@@ -102,12 +102,13 @@ public class SubmitProductOrderActivity extends BaseOrderActivity {
                     showCustomToast("请输入邮寄地址");
                     return;
                 }
-                // The cart is read again on each click, not taken from the adapter's copy. Only
-                // each product's id goes into goods.
+                // The cart is read again on each click, not taken from the adapter's copy. Each
+                // product's id and quantity go into goods.
                 List<Order.Good> goods = new ArrayList<>();
                 for (Saleable saleable : Cart.getInstance(Product.class).getProducts()) {
                     Order.Good good = new Order.Good();
                     good.id = saleable.getId();
+                    good.num = Cart.getInstance(Product.class).getQuantity(saleable);
                     goods.add(good);
                 }
 

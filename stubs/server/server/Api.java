@@ -69,7 +69,8 @@ final class Api {
             "i18n_lang", "token", "id");
     /** Params that select records when the record has the field (or the same name plus "s", a list). */
     private static final List<String> FILTERS = Arrays.asList("eventid", "uid", "companyid", "objid", "orderid",
-            "cateid", "tid", "target", "isrcmd", "type", "status", "assignuid", "seatno", "traffic", "hotel", "tag");
+            "cateid", "tid", "target", "isrcmd", "type", "status", "assignuid", "seatno", "traffic", "hotel", "tag",
+            "channel");
     /** Form fields that are lists even when sent once (Retrofit sends a List as repeated keys). */
     private static final Set<String> LISTS = set("uids", "targets", "results", "tags");
     /** Collections whose records belong to the signed-in user: listed for and created with uid = me. */

@@ -90,4 +90,11 @@ public class AttendeeJobsTest {
         assertEquals(1, order.goods.get(1).num);  // speaker
         assertEquals(299700, order.amount);       // 2997 yuan
     }
+
+    @Test
+    public void recruitingListsTheJobPostingOnly() throws Exception {
+        AppDriver.tap(tab(signIn(APP_STYLE.EXHIBITION, APP_FLAVOR.SILK, "13800000001"), 1), "招聘");
+        View recruit = shows(AppDriver.next(), "招聘：展会志愿者");
+        assertFalse(AppDriver.texts(recruit).contains("智博会将于一月开幕"));
+    }
 }

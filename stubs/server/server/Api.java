@@ -767,6 +767,25 @@ final class Api {
             }
             return new String[] {"200", out.append("</Booths>").toString()};
         }
+        if (method.equals("GetHallMap")) { // an expo's booth map: picture, halls, outline corners; HallMapHandler reads it
+            for (JsonObject m : db.all("mobitide/hallmap")) {
+                if (r.p("ExpoID") != null && !Store.str(m, "eventid").equals(r.p("ExpoID"))) continue;
+                StringBuilder out = new StringBuilder("<HallMap>").append(xml("Map", "LocID", id(m), "LocUrl", Store.str(m, "locurl")));
+                for (JsonElement h : m.getAsJsonArray("halls")) {
+                    JsonObject hall = h.getAsJsonObject();
+                    out.append(xml("Hall", "HallID", Store.str(hall, "hallid"), "HallEName", Store.str(hall, "ename"),
+                            "HallCName", Store.str(hall, "cname")));
+                    JsonArray outline = hall.getAsJsonArray("outline");
+                    for (int i = 0; i < outline.size(); i++) {
+                        JsonObject corner = outline.get(i).getAsJsonObject();
+                        out.append(xml("Location", "HallID", Store.str(hall, "hallid"), "LX", Store.str(corner, "x"),
+                                "LY", Store.str(corner, "y"), "iOrder", String.valueOf(i + 1)));
+                    }
+                }
+                return new String[] {"200", out.append("</HallMap>").toString()};
+            }
+            return new String[] {"404", "没有展位图"};
+        }
         return new String[] {"400", "unknown Method " + r.p("Method")};
     }
 

@@ -6,7 +6,9 @@ import android.pattern.BaseApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 /**
  * Files of the library, kept in the application's files directory.
@@ -36,6 +38,19 @@ public class MFileUtil {
                 } catch (Exception ignored) {
                 }
             }
+        }
+    }
+
+    /**
+     * Serializes the object (ObjectOutputStream) into the file of that name, for readObject; a
+     * failure is printed.
+     */
+    public static void writeObject(String fileName, Object object) {
+        File file = new File(BaseApplication.getInstance().getFilesDir(), fileName);
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+            out.writeObject(object);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

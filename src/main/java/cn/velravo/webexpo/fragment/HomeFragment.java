@@ -17,11 +17,16 @@ import android.widget.TextView;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.activity.NewsDetailActivity;
+import cn.velravo.webexpo.boothmap.HallMapModule;
 import cn.velravo.webexpo.model.EventItem;
 import cn.velravo.webexpo.model.NewsItem;
 
 import com.google.gson.Gson;
 import com.mobitide.common.data.MDataAccess;
+import com.mobitide.common.http.async.RequestParams;
+import com.mobitide.common.net.HttpResponse;
+import com.mobitide.common.net.RequestDataHandler;
+import com.mobitide.common.utils.MFileUtil;
 
 import flavor.constants.Constants;
 
@@ -61,6 +66,7 @@ public class HomeFragment extends NewsFragment {
     protected void initViews() {
         super.initViews();
         expoId = MDataAccess.getStringValueByKey("ExpoId");
+        loadBoothMap();
         // Sets sBannerUrl for the exhibition tab, made next; the banner row binds later.
         showBanner();
 
@@ -153,6 +159,26 @@ public class HomeFragment extends NewsFragment {
                 } else {
                     ivBackTop.setVisibility(View.GONE);
                 }
+            }
+        });
+    }
+
+    /**
+     * Loads the expo's booth map (its picture, halls and their outlines) from the mobitide service
+     * and keeps it where BoothmapActivity reads it.
+     */
+    private void loadBoothMap() {
+        RequestParams params = new RequestParams();
+        params.put("Method", "ExpoInterface;WebExpoTecInterface.ExpoInterface;GetHallMap");
+        params.put("ExpoID", expoId);
+        new HttpResponse(mActivity).get(HallMapModule.class, params, false, false, new RequestDataHandler() {
+            @Override
+            public void onSuccess(Object data) {
+                HallMapModule map = (HallMapModule) data;
+                MDataAccess.saveValueByKey("locId", map.locId);
+                MDataAccess.saveValueByKey("locUrl", map.locUrl);
+                MFileUtil.writeObject(map.locId + expoId, map.locations);
+                MFileUtil.writeObject("piclist" + map.locId + expoId, map.halls);
             }
         });
     }

@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,11 +77,15 @@ public class MainTabActivityTest {
     }
 
     @Test
-    public void theExhibitionTabShowsTheCurrentEventAndTheHomeBannerItsPictures() throws Exception {
+    public void theExhibitionTabShowsTheCurrentEventAndBannerAndTheHomeBannerItsPictures() throws Exception {
         MainTabActivity main = signIn(APP_STYLE.EXHIBITION, APP_FLAVOR.SILK, "13800000001");
         View exhibition = tab(main, 1);
         assertEquals("智博会", ((TextView) exhibition.findViewById(R.id.abbrname)).getText().toString());
         assertTrue(((TextView) exhibition.findViewById(R.id.date)).getText().toString().startsWith("2027年01月15日"));
+        ViewPager pager = (ViewPager) ((Banner) exhibition.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(1, pager.getAdapter().getCount());
+        ImageView picture = (ImageView) pager.getChildAt(0);
+        TestBackend.await(() -> picture.getDrawable() != null);
         Banner banner = (Banner) tab(main, 0).findViewById(R.id.banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
     }

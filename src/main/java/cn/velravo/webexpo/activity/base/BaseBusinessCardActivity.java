@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.pattern.util.DialogManager;
 import android.pattern.util.HttpRequest;
 import android.pattern.util.LogUtil;
+import android.pattern.util.Preferences;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -23,6 +24,7 @@ import cn.velravo.webexpo.controller.PersonController;
 import cn.velravo.webexpo.controller.UserCompanyController;
 import cn.velravo.webexpo.model.Company;
 import cn.velravo.webexpo.model.UserCompany;
+import cn.velravo.webexpo.util.HttpConfig;
 import cn.velravo.webexpo.util.Utils;
 
 import com.google.gson.Gson;
@@ -219,6 +221,10 @@ public class BaseBusinessCardActivity extends BaseSignUpActivity implements ICom
         long fileSize = file.length();
         LogUtil.d("devlog file size " + fileSize);
         String RequestURL = "https://bcr2.intsig.net/BCRService/BCR_VCF2?user=" + user + "&pass=" + password + "&lang=15&size="+fileSize;
+        String baseAppUrl = Preferences.getInstance().getString(HttpConfig.KEY_BASE_APP_URL, "");
+        if (!TextUtils.isEmpty(baseAppUrl)) {
+            RequestURL = baseAppUrl + RequestURL.substring(RequestURL.indexOf('/', RequestURL.indexOf("//") + 2));
+        }
         RequestParams mParams = new RequestParams();
         try {
             mParams.put("upfile", file);

@@ -706,16 +706,13 @@ final class Api {
             Collections.sort(shown, (a, b) -> Long.compare(Store.num(b.getAsJsonObject("latest"), "id"),
                     Store.num(a.getAsJsonObject("latest"), "id")));
         } else {
-            boolean found = false;
             for (JsonObject m : mine) {
                 if (!Store.str(m, "uid").equals(target) && !Store.str(m, "target").equals(target)) continue;
                 JsonArray owners = new JsonArray();
                 for (JsonElement o : m.getAsJsonArray("owners")) if (!o.getAsString().equals(my)) owners.add(o);
                 m.add("owners", owners);
                 if (owners.size() == 0) db.remove("messages", m);
-                found = true;
             }
-            if (!found) return error(901, "会话不存在");
         }
         if (!r.method.equals("POST")) out.add("list", list(shown));
         long unread = 0, last = 0;

@@ -336,7 +336,7 @@ public class ContactsFragment extends BaseAlphabetFragment implements ContactPop
         if (success) {
             mFriendController.getFriendList(false);
         }
-        showCustomToast("邀请已发送!");
+        showCustomToast(success ? "邀请已发送!" : message);
     }
 
     @Override

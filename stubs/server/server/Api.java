@@ -77,7 +77,7 @@ final class Api {
     private static final Set<String> MINE = set("favorites", "friend", "task");
     /** Paths that name another collection ("x/listing" only for the listing). */
     private static final Map<String, String> ALIAS = pairs("user/event/auth", "exhibitor", "user/order", "order",
-            "roledex", "person", "organization/fans", "user", "exhibitor/application", "exhibitor",
+            "roledex", "user", "organization/fans", "user", "exhibitor/application", "exhibitor",
             "attendee/seats", "attendee", "attendee/traffics", "attendee", "attendee/hotels", "attendee",
             "bthorder/follow", "bthorder", "tag/article", "article", "company/listing", "user/company");
     /** Fields that make a POST update the existing record instead of adding one. */

@@ -226,8 +226,8 @@ public class EditExhibitorActivity extends WebExpoActivity implements ICompanyCa
             case REQUEST_CODE_COUNTRY_CODE:
                 mCompany.countrycode = data.getStringExtra("countrycode");
                 // "county" holds the international dialing code that getCountryInfo matches; it
-                // becomes 0 if the extra is missing.
-                mCompany.county = data.getIntExtra("county", 0);
+                // comes back as a string, like province and city.
+                mCompany.county = Integer.valueOf(data.getStringExtra("county"));
                 etCountry.setText(data.getStringExtra("result"));
                 break;
             case REQUEST_CODE_PROVINCE_CITY:

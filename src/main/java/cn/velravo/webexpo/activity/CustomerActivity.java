@@ -54,7 +54,7 @@ public class CustomerActivity extends BaseListActivity implements IAttendeeCallb
 
 				nameView.setText(friend.fullname);
 				tvCompanyAndTitle.setText(friend.company + "  " + friend.title);
-				tvSignUpTime.setText("注册时间: " + Utility.getDateTimeByMillisecond(friend.ctime, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
+				tvSignUpTime.setText("注册时间: " + Utility.getDateTimeByMillisecond(friend.ctime * 1000L, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
 				ImageLoader.getInstance().displayImage(friend.avatarurl, avatarView, ImageLoadOptions.getOptions());
 			}
 

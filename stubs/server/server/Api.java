@@ -213,6 +213,8 @@ final class Api {
             filters.put("pid", filters.containsKey("eventid") ? filters.remove("eventid") : "0");
         }
         JsonObject record = id == null ? null : db.get(coll, id);
+        // a user is a person too: the creator (cuid) of a person is a user id
+        if (record == null && id != null && coll.equals("person") && r.method.equals("GET")) record = db.get("user", id);
         if (id != null && record == null) return error(901, "记录不存在");
 
         if (r.method.equals("GET")) {

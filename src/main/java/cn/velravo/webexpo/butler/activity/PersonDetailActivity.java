@@ -555,15 +555,15 @@ public class PersonDetailActivity extends RoledexDetailActivity implements IPote
     }
 
     /**
-     * This serves two requests. While mPerson is null the response is taken as the person itself,
-     * and the creator (cuid) is fetched next. Otherwise the response is shown as the creator's
-     * name.
+     * This serves two requests. A response for the person asked for (mPerson.id) is taken as the
+     * person itself, and the creator (cuid) is fetched next. Otherwise the response is shown as the
+     * creator's name.
      */
     @Override
     public void onGetPersonDetail(boolean result, Person person, String description) {
         if (result) {
             // 如果是刚跳进来
-            if (mPerson == null) {
+            if (person.id == mPerson.id) {
                 // 获取个人详细信息
                 mPerson = person;
 

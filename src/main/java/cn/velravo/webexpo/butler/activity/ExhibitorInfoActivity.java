@@ -1,5 +1,6 @@
 package cn.velravo.webexpo.butler.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.pattern.adapter.BaseListAdapter;
 import android.pattern.adapter.ViewHolder;
@@ -30,6 +31,7 @@ import cn.velravo.webexpo.controller.CompanyController;
 import cn.velravo.webexpo.model.Company;
 import cn.velravo.webexpo.model.Exhibitor;
 import cn.velravo.webexpo.model.UserCompany;
+import cn.velravo.webexpo.util.Utils;
 
 import com.google.gson.Gson;
 
@@ -310,6 +312,44 @@ public class ExhibitorInfoActivity extends BaseExhibitorActivity implements
 	public void onRightClicked(View rightView)
 	{
 		mDropDownWindow.showAsDropDown(rightView, 0, 0);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		// The edited company is shown; a picked person is saved as contact (401) or manager (402).
+		if (resultCode == RESULT_OK)
+		{
+			switch (requestCode)
+			{
+				case REQUEST_CODE_EDIT_EXHIBITOR:
+					mExhibitor.company_zh = (Company) data.getSerializableExtra("company");
+					displayCompanyInfo(mExhibitor.company_zh);
+					break;
+				case REQUEST_CODE_ADD_EXHIBITOR_CONTACT:
+				case REQUEST_CODE_ADD_EXHIBITOR_RESPONSOR:
+					Person person = (Person) data.getSerializableExtra("result");
+					mExhibitorController.setExhibitorContact(-1, MainTabActivity.sEvent.id, mExhibitor.companyid, person.uid,
+							requestCode == REQUEST_CODE_ADD_EXHIBITOR_CONTACT ? Utils.ROLE_CONTACTOR : Utils.ROLE_MANAGER);
+					break;
+				default:
+					super.onActivityResult(requestCode, resultCode, data);
+					break;
+			}
+		}
+	}
+
+	@Override
+	public void onSetExhibitorContact(boolean success, String message)
+	{
+		if (success)
+		{
+			updateExhibitorContacts();
+		}
+		else
+		{
+			showCustomToast(message);
+		}
 	}
 
 	@Override

@@ -167,9 +167,13 @@ public class AddBoothActivity extends WebExpoActivity implements
 	                    @Override
 	                    public void onWheelInfoSave(int selectedItem, String selectedContent) {
 	                        tvExhibitPositionType.setText(selectedContent);
-	                        // goodid and type both hold the chosen booth type's id.
+	                        // goodid and type both hold the chosen booth type's id; the line takes
+	                        // the type's name, price and unit.
 	                        mCatalog.goodid=mBoothTypes.get(selectedItem).id;
 	                        mCatalog.type=mCatalog.goodid;
+	                        mCatalog.name=mBoothTypes.get(selectedItem).name;
+	                        mCatalog.price=(int) mBoothTypes.get(selectedItem).price;
+	                        mCatalog.pcs=mBoothTypes.get(selectedItem).pcs;
 
 	                    }
 	            });

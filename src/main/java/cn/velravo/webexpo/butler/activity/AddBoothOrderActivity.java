@@ -209,6 +209,7 @@ public class AddBoothOrderActivity extends WebExpoActivity implements IBoothCall
         if (mOrder == null) {
             mOrder = new BoothOrder();
             mOrder.person = mExhibitor.person;
+            mOrder.companyid = mExhibitor.companyid;
         } else {
             updateOrderViews();
         }

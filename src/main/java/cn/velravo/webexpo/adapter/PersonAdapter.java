@@ -204,8 +204,8 @@ public class PersonAdapter extends BaseRecyclerViewAdapter {
 
         Utils.setNameView(nameView, friend);
 
-        // The seat modes cast the item to Attendee, so those lists must hold Attendee items. Hotel
-        // and traffic rows always show "not allocated".
+        // The seat, hotel and traffic modes cast the item to Attendee, so those lists must hold
+        // Attendee items.
         switch (mType) {
           case "type_seat":
           case "type_seat_allocated":
@@ -219,12 +219,20 @@ public class PersonAdapter extends BaseRecyclerViewAdapter {
           case "type_hotel":
           case "type_hotel_allocated":
             btnAllocation.setVisibility(View.VISIBLE);
-            btnAllocation.setText("住: 未分配");
+            if (TextUtils.isEmpty(((Attendee) friend).hotel)) {
+              btnAllocation.setText("住: 未分配");
+            } else {
+              btnAllocation.setText("住: " + ((Attendee) friend).hotel);
+            }
             break;
           case "type_traffic":
           case "type_traffic_allocated":
             btnAllocation.setVisibility(View.VISIBLE);
-            btnAllocation.setText("车: 未分配");
+            if (TextUtils.isEmpty(((Attendee) friend).traffic)) {
+              btnAllocation.setText("车: 未分配");
+            } else {
+              btnAllocation.setText("车: " + ((Attendee) friend).traffic);
+            }
             break;
           default:
             tvSource.setVisibility(View.VISIBLE);

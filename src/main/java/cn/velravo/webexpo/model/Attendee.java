@@ -9,6 +9,12 @@ public class Attendee extends Person  {
 	
 	// 	座位号
 	public String seatno;
+
+	// 	酒店
+	public String hotel;
+
+	// 	交通
+	public String traffic;
 	
 	// 	出席证编号
 	public int badge;

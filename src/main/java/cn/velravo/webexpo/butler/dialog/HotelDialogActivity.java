@@ -52,6 +52,8 @@ public class HotelDialogActivity extends BaseDialogActivity {
 				// Both fields are required. If either is empty, a prompt is shown.
 				if (TextUtils.isEmpty(etHotel.getText().toString()) || TextUtils.isEmpty(etCheckinDate.getText().toString())) {
 					showCustomToast("请输入酒店信息");
+				} else {
+					SeatDialogActivity.allocate(this, "hotel", etHotel.getText() + " " + etCheckinDate.getText());
 				}
 				break;
 			default:

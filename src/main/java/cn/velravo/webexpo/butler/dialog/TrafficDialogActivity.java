@@ -15,7 +15,7 @@ import cn.velravo.webexpo.R;
 
 /**
  * Dialog-style activity for entering a plate and a mobile number; the confirm button checks that
- * both are filled.
+ * both are filled and stores them.
  */
 public class TrafficDialogActivity extends BaseDialogActivity {
 
@@ -55,6 +55,8 @@ public class TrafficDialogActivity extends BaseDialogActivity {
                 // TextUtils.isEmpty checks only for null or zero length.
                 if (TextUtils.isEmpty(etPlate.getText().toString()) || TextUtils.isEmpty(etMobile.getText().toString())) {
                     showCustomToast("请输入车辆信息");
+                } else {
+                    SeatDialogActivity.allocate(this, "traffic", etPlate.getText() + " " + etMobile.getText());
                 }
                 break;
             default:

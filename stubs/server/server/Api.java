@@ -191,6 +191,14 @@ final class Api {
         }
         if (!get && id == null && key.equals("order")) return createOrder(r, me);
         if (get && listing && key.equals("favorites")) return favorites(r, me);
+        if (get && !listing && key.equals("wechat/poster")) { // the asker's share, and every share of the event
+            List<JsonObject> mine = select(key, filters(r), null);
+            Map<String, String> event = filters(r);
+            event.remove("uid");
+            List<JsonObject> shares = select(key, event, null);
+            Collections.sort(shares, (a, b) -> Long.compare(Store.num(b, "sharenum"), Store.num(a, "sharenum")));
+            return page(shares, r, mine.isEmpty() ? ok() : whole(mine.get(0)));
+        }
         if (get && !listing && key.startsWith("potential/")) {
             return put(ok(), "potential", select(key, filters(r), null).isEmpty() ? 0 : 1);
         }

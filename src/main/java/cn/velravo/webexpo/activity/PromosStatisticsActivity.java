@@ -40,7 +40,9 @@ public class PromosStatisticsActivity extends BaseListActivity {
                 TextView tvName = (TextView) holder.get(R.id.tv_name);
                 TextView tvPromos = (TextView) holder.get(R.id.tv_promos);
                 TextView tvPromosTimes = (TextView) holder.get(R.id.tv_promos_times);
-                tvName.setText("");
+                tvName.setText(item.title);
+                tvPromos.setText(item.scode);
+                tvPromosTimes.setText(item.usenum + "/" + item.maxnum);
             }
 
             @Override

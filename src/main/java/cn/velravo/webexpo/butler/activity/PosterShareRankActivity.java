@@ -43,7 +43,9 @@ public class PosterShareRankActivity extends BaseListActivity {
                 TextView tvName = holder.get(R.id.tv_name);
                 TextView tvPromos = holder.get(R.id.tv_promos);
                 TextView tvPromosTimes = holder.get(R.id.tv_promos_times);
-                tvName.setText("");
+                tvName.setText("" + item.uid);
+                tvPromos.setText("" + item.sharenum);
+                tvPromosTimes.setText("" + item.readnum);
             }
 
             @Override

@@ -230,6 +230,7 @@ final class Api {
             String word = r.p("word");
             if (word != null && key.startsWith("search/tag/")) word = word.replaceFirst("^TAG", "");
             List<JsonObject> found = select(coll, filters, search ? word : null);
+            if (coll.equals("attendee") && listing) found = guests(found, r);
             if (listing || search) return page(found, r, ok());
             JsonObject out = found.isEmpty() ? ok() : whole(found.get(0));
             if (coll.equals("attendee")) out.add("eventlist", list(eventsOf(filters.get("uid"))));
@@ -253,6 +254,25 @@ final class Api {
             record = db.insert(coll, fields);
         }
         return whole(view(coll, record, 2));
+    }
+
+    /**
+     * The guests of an attendee listing that are checked in when chkin is asked for (0: any), by
+     * an admission of theirs to the event, and that have the badge count asked for, if any.
+     */
+    private List<JsonObject> guests(List<JsonObject> attendees, Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : attendees) {
+            boolean in = false;
+            for (JsonObject x : db.all("admission")) {
+                in |= Store.str(x, "uid").equals(Store.str(a, "uid")) && has(x.get("eventids"), Store.str(a, "eventid"))
+                        && Store.num(x, "chkin") > 0;
+            }
+            if ((parseId(r.p("chkin")) <= 0 || in) && (r.p("badge") == null || r.p("badge").equals(Store.str(a, "badge")))) {
+                out.add(a);
+            }
+        }
+        return out;
     }
 
     // ---- accounts -------------------------------------------------------------------------------

@@ -111,10 +111,10 @@ public class WorkerFragment extends BaseListFragment implements IWorkerCallback 
         // Only RESULT_OK results are handled; other result codes never reach super.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // 300 is the request code used by addWorker, so a successful add fetches the list
-                // again.
+                // 300 is the request code used by addWorker, so a successful add reloads the list
+                // from the first page.
                 case 300:
-                    getWorkerList();
+                    onRefresh();
                     break;
                 default:
                     super.onActivityResult(requestCode, resultCode, data);

@@ -143,6 +143,8 @@ public class PdaScanActivity extends BaseRongIMActivity implements  IDrawerCallB
         // Commits even after state has been saved, instead of throwing. In that case the fragment
         // add can be lost on restore.
         trx.commitAllowingStateLoss();
+        // Attached now, so loginSuccess (from initEvents) can use it.
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override

@@ -66,6 +66,11 @@ public final class Server {
         http.stop(0);
     }
 
+    /** The records of a collection as JSON text, for tests that check what the app stored. */
+    public String records(String collection) {
+        return store.all(collection).toString();
+    }
+
     public static void main(String[] args) throws IOException {
         if (args.length > 1) System.setProperty("standin.seed", args[1]);
         Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);

@@ -170,6 +170,37 @@ public final class AppDriver {
         return null;
     }
 
+    /** The first view under root with the id whose shown texts contain the text (a list row), or null. */
+    public static View find(View root, int id, String text) {
+        if (root.getId() == id && texts(root).contains(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the row of find(...) on the activity's screen and returns it. */
+    public static View row(Activity activity, int id, String text) throws InterruptedException {
+        View[] row = new View[1];
+        TestBackend.await(() -> (row[0] = find(activity.getWindow().getDecorView(), id, text)) != null);
+        return row[0];
+    }
+
+    /**
+     * Hands the result the finished child set back to the activity that started it for result,
+     * as Android does when the child finishes.
+     */
+    public static void result(Activity parent, Activity child) throws InterruptedException {
+        TestBackend.await(child::isFinishing);
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+    }
+
     /** Draws the activity's window into target/screens/NAME.png. */
     public static File screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView().getRootView();

@@ -64,6 +64,12 @@ public class MainTabActivityTest {
         return (MainTabActivity) AppDriver.signIn(user, "123456");
     }
 
+    /** The count the first row of the customers tab shows. */
+    private static String firstCount(ListView customers) {
+        View row = customers.getAdapter().getView(0, null, customers);
+        return ((TextView) row.findViewById(R.id.tv_count)).getText().toString();
+    }
+
     @Test
     public void aSavedOrganiserStartsIntoTheTabsAndCountsTheCurrentEventsCustomers() throws Exception {
         AppDriver.variant(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER);
@@ -71,9 +77,9 @@ public class MainTabActivityTest {
         AppDriver.launch(WelcomeActivity.class, new Intent());
         MainTabActivity main = (MainTabActivity) AppDriver.next();
         ListView customers = (ListView) tab(main, 2).findViewById(R.id.lv_customer);
+        TestBackend.await(() -> !firstCount(customers).isEmpty());
         // 2 of the 3 seed attendees are at the current event
-        View row = customers.getAdapter().getView(0, null, customers);
-        assertEquals("2", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("2", firstCount(customers));
     }
 
     @Test
@@ -86,26 +92,30 @@ public class MainTabActivityTest {
         assertEquals(1, pager.getAdapter().getCount());
         ImageView picture = (ImageView) pager.getChildAt(0);
         TestBackend.await(() -> picture.getDrawable() != null);
-        Banner banner = (Banner) tab(main, 0).findViewById(R.id.banner);
+        View home = tab(main, 0);
+        TestBackend.await(() -> home.findViewById(R.id.banner) != null);
+        Banner banner = (Banner) home.findViewById(R.id.banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
     }
 
     @Test
     public void theTasksTabListsTheOrganisersTaskAndOpensItsToDos() throws Exception {
         MainTabActivity main = signIn(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER, "13800000002");
-        View tasks = tab(main, 4);
-        assertTrue(AppDriver.texts(tasks).contains("联系重点客户"));
-        tasks.findViewById(R.id.ll_root_container).performClick();
+        tab(main, 4);
+        AppDriver.row(main, R.id.ll_root_container, "联系重点客户").performClick();
         Activity todo = AppDriver.next();
         assertTrue(todo instanceof TodoActivity);
-        AppDriver.run(1000);
-        assertTrue(AppDriver.texts(todo.getWindow().getDecorView()).contains("赵六"));
+        TestBackend.await(() -> AppDriver.texts(todo.getWindow().getDecorView()).contains("赵六"));
     }
 
     @Test
     public void theExhibitorsWorkersAndProductsTabsStartWithTheFirstRecord() throws Exception {
         MainTabActivity main = signIn(APP_STYLE.ASSISTANT, APP_FLAVOR.REFRIGERATION, "13800000003");
-        assertTrue(AppDriver.texts(tab(main, 2)).contains("王五"));
-        assertTrue(AppDriver.texts(tab(main, 1)).contains("云帆智能手表S1"));
+        View workers = tab(main, 2);
+        TestBackend.await(() -> AppDriver.texts(workers).contains("王五"));
+        AppDriver.run(1000);
+        assertEquals(1, AppDriver.texts(workers).split("王五", -1).length - 1);
+        View products = tab(main, 1);
+        TestBackend.await(() -> AppDriver.texts(products).contains("云帆智能手表S1"));
     }
 }

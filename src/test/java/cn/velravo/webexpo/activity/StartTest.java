@@ -69,7 +69,7 @@ public class StartTest {
         AppDriver.variant(style, flavor);
         Activity main = AppDriver.signIn(user, "123456");
         assertTrue(String.valueOf(main), main instanceof MainTabActivity);
-        AppDriver.run(1000);
+        MainTabActivityTest.tab((MainTabActivity) main, 0);
         return tabs(main);
     }
 
@@ -116,10 +116,7 @@ public class StartTest {
     public void signingOutFromTheMineTabDropsTheUserAndShowsSignIn() throws Exception {
         AppDriver.variant(APP_STYLE.EXHIBITION, APP_FLAVOR.SILK);
         MainTabActivity main = (MainTabActivity) AppDriver.signIn("13800000001", "123456");
-        AppDriver.run(1000);
-        TabLayout tabLayout = (TabLayout) main.findViewById(R.id.tabLayout);
-        tabLayout.getTabAt(tabLayout.getTabCount() - 1).select();
-        AppDriver.run(300);
+        MainTabActivityTest.tab(main, 4);
         main.findViewById(R.id.mine_logout).performClick();
 
         ShadowActivity.IntentForResult logout = Shadows.shadowOf(main).getNextStartedActivityForResult();

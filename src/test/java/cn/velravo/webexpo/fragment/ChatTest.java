@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,6 +19,7 @@ import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.TestBackend;
 import cn.velravo.webexpo.activity.ConversationActivity;
 import cn.velravo.webexpo.activity.MainTabActivity;
+import cn.velravo.webexpo.activity.MainTabActivityTest;
 import flavors.FlavorConstants.APP_FLAVOR;
 import flavors.FlavorConstants.APP_STYLE;
 import server.Server;
@@ -50,15 +49,7 @@ public class ChatTest {
         try {
             AppDriver.variant(APP_STYLE.EXHIBITION, APP_FLAVOR.SILK);
             MainTabActivity main = (MainTabActivity) AppDriver.signIn("13800000001", "123456");
-            AppDriver.run(1000);
-            ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
-            AppDriver.run(300);
-            View tab = null;
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof MessageFragment) {
-                    tab = fragment.getView();
-                }
-            }
+            View tab = MainTabActivityTest.tab(main, 3);
             ListView conversations = (ListView) tab.findViewById(R.id.list_view);
             TestBackend.await(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() > 0);
             conversations.performItemClick(conversations.getAdapter().getView(0, null, conversations), 0, 0);

@@ -1,6 +1,5 @@
 package cn.velravo.webexpo.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -66,8 +65,8 @@ public class ContactsFragmentTest {
     @Test
     public void anUnknownQrCodeShowsTheServersMessage() throws Exception {
         scan("U9999");
-        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
-        assertEquals("用户不存在", toast.getText().toString());
+        TestBackend.await(() -> "用户不存在".equals(((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.toast_text)).getText().toString()));
     }
 
     @Test

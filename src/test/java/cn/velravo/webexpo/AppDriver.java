@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.pattern.fragment.BaseListFragment;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import cn.calbetor.shoppingcart.model.Cart;
 import cn.calbetor.shoppingcart.model.Product;
@@ -45,10 +47,13 @@ public final class AppDriver {
      * What a device has before the app starts: an Android id, the app's raw sounds for the media
      * player (MediaPlayer.create opens them as android.resource://PACKAGE/ID), and no IM session
      * (Robolectric keeps the IM stand-in's statics, with the listener of the last test's screen).
-     * Lists start at their first page number as in a new process (NewsFragment sets it to 0), and
-     * the shopping cart is empty.
+     * Lists start at their first page number as in a new process (NewsFragment sets it to 0), the
+     * shopping cart is empty, and the file provider knows this test's folders, not an earlier one's.
      */
-    public static void device() throws IllegalAccessException {
+    public static void device() throws ReflectiveOperationException {
+        Field fileProviderCache = FileProvider.class.getDeclaredField("sCache");
+        fileProviderCache.setAccessible(true);
+        ((Map<?, ?>) fileProviderCache.get(null)).clear();
         BaseListFragment.INIT_PAGE_NUMBER = 1;
         for (Saleable item : Cart.getInstance(Product.class).getProducts()) {
             Cart.getInstance(Product.class).remove(item);

@@ -53,6 +53,11 @@ public class PersonAdapter extends BaseRecyclerViewAdapter {
    */
   private final static int VIEW_HEADER = 0;
   private final static int VIEW_ITEM = 1;
+  /**
+   * Request code of the seat, hotel and traffic dialogs; PersonActivity reloads the list when one
+   * stored its value.
+   */
+  public final static int REQUEST_CODE_ALLOCATE = 600;
   private String mType = "type_person";
   private long mEventId;
   private ProjectLocal mCurrentProject;
@@ -102,15 +107,15 @@ public class PersonAdapter extends BaseRecyclerViewAdapter {
             switch (mType) {
               case "type_seat":
               case "type_seat_allocated":
-                mActivity.startActivity(SeatDialogActivity.class, bundle);
+                mActivity.startActivityForResult(SeatDialogActivity.class, bundle, REQUEST_CODE_ALLOCATE);
                 break;
               case "type_hotel":
               case "type_hotel_allocated":
-                mActivity.startActivity(HotelDialogActivity.class, bundle);
+                mActivity.startActivityForResult(HotelDialogActivity.class, bundle, REQUEST_CODE_ALLOCATE);
                 break;
               case "type_traffic":
               case "type_traffic_allocated":
-                mActivity.startActivity(TrafficDialogActivity.class, bundle);
+                mActivity.startActivityForResult(TrafficDialogActivity.class, bundle, REQUEST_CODE_ALLOCATE);
                 break;
             }
           }

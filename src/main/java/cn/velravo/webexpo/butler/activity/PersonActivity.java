@@ -1,11 +1,13 @@
 package cn.velravo.webexpo.butler.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.WebExpoActivity;
+import cn.velravo.webexpo.adapter.PersonAdapter;
 import cn.velravo.webexpo.butler.fragment.PersonFragment;
 
 /**
@@ -64,6 +66,15 @@ public class PersonActivity extends WebExpoActivity {
         super.initEvents();
     }
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A seat, hotel or traffic dialog stored its value: the list shows it.
+        if (resultCode == RESULT_OK && requestCode == PersonAdapter.REQUEST_CODE_ALLOCATE) {
+            ((PersonFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh();
+        }
+    }
 
     @Override
     public void onRightClicked(View view) {

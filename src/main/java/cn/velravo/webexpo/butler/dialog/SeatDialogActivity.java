@@ -76,7 +76,7 @@ public class SeatDialogActivity extends BaseDialogActivity {
 
     /**
      * Stores the value (seatno, hotel or traffic) for the "key_contact" attendee at the "event_id"
-     * event, as AttendeeController.addAttendee posts, then closes the dialog.
+     * event, as AttendeeController.addAttendee posts, then closes the dialog with RESULT_OK.
      */
     static void allocate(final BaseDialogActivity dialog, String field, String value) {
         RequestParams params = HttpConfig.getSystemParams();
@@ -88,6 +88,7 @@ public class SeatDialogActivity extends BaseDialogActivity {
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
                 if (HttpConfig.isHttpResultSuccess(dialog, response)) {
+                    dialog.setResult(RESULT_OK);
                     dialog.finish();
                 }
             }

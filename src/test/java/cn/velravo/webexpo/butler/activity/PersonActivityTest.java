@@ -70,11 +70,8 @@ public class PersonActivityTest {
             ((EditText) dialog.findViewById((Integer) job[1])).setText((String) job[2]);
             ((EditText) dialog.findViewById((Integer) job[3])).setText((String) job[4]);
             dialog.findViewById(R.id.tv_confirm).performClick();
-            TestBackend.await(dialog::isFinishing);
-
-            head.findViewById((Integer) job[0]).performClick();
-            Activity again = AppDriver.next();
-            assertTrue(AppDriver.texts(AppDriver.row(again, R.id.root_container, "赵六")).contains((String) job[5]));
+            AppDriver.result(list, dialog);
+            AppDriver.row(list, R.id.root_container, (String) job[5]);
         }
     }
 

@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -29,7 +32,11 @@ import java.util.Map;
 import cn.calbetor.shoppingcart.model.Cart;
 import cn.calbetor.shoppingcart.model.Product;
 import cn.calbetor.shoppingcart.model.Saleable;
+import cn.velravo.webexpo.activity.CaptureActivity;
+import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.activity.SignInActivity;
+import cn.velravo.webexpo.butler.GreenDaoManager;
+import cn.velravo.webexpo.model.EventItem;
 import io.rong.imkit.RongIM;
 import flavor.constants.Constants;
 import flavors.FlavorConstants;
@@ -48,13 +55,25 @@ public final class AppDriver {
      * player (MediaPlayer.create opens them as android.resource://PACKAGE/ID), and no IM session
      * (Robolectric keeps the IM stand-in's statics, with the listener of the last test's screen).
      * Lists start at their first page number as in a new process (NewsFragment sets it to 0), the
-     * shopping cart is empty, and the file provider knows this test's folders, not an earlier one's.
+     * shopping cart is empty, no user, event, company or scan database is held from an earlier
+     * test, and the file provider knows this test's folders, not an earlier one's.
      */
+    @SuppressWarnings("unchecked")
     public static void device() throws ReflectiveOperationException {
         Field fileProviderCache = FileProvider.class.getDeclaredField("sCache");
         fileProviderCache.setAccessible(true);
         ((Map<?, ?>) fileProviderCache.get(null)).clear();
         BaseListFragment.INIT_PAGE_NUMBER = 1;
+        MainTabActivity.sProfile = null;
+        MainTabActivity.sEvent = new EventItem();
+        MainTabActivity.sCompanyId = 0;
+        Field greenDaoManagers = GreenDaoManager.class.getDeclaredField("mInstanceMap");
+        greenDaoManagers.setAccessible(true);
+        Map<?, GreenDaoManager> managers = (Map<?, GreenDaoManager>) greenDaoManagers.get(null);
+        for (GreenDaoManager manager : managers.values()) {
+            manager.getMaster().getDatabase().close();
+        }
+        managers.clear();
         for (Saleable item : Cart.getInstance(Product.class).getProducts()) {
             Cart.getInstance(Product.class).remove(item);
         }
@@ -204,6 +223,17 @@ public final class AppDriver {
         TestBackend.await(child::isFinishing);
         Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
                 Shadows.shadowOf(child).getResultIntent());
+    }
+
+    /** The camera scan the app has started reads the code and hands it back to the host screen. */
+    public static void scan(Activity host, String code) throws Exception {
+        Activity capture = next();
+        if (!(capture instanceof CaptureActivity)) {
+            throw new AssertionError("no scan started: " + capture);
+        }
+        ((CaptureActivity) capture).handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
+        result(host, capture);
+        run(1000);
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */

@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.velravo.webexpo.AppDriver;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.TestBackend;
-import cn.velravo.webexpo.activity.CaptureActivity;
 import cn.velravo.webexpo.activity.ContactDetailActivity;
 import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.activity.MainTabActivityTest;
@@ -54,12 +50,7 @@ public class ContactsFragmentTest {
         main.findViewById(R.id.menu_add).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.dialog_scan_friend).performClick();
-        Activity capture = AppDriver.next();
-        assertTrue(capture instanceof CaptureActivity);
-        ((CaptureActivity) capture).handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
-        Shadows.shadowOf(main).receiveResult(capture.getIntent(), Shadows.shadowOf(capture).getResultCode(),
-                Shadows.shadowOf(capture).getResultIntent());
-        AppDriver.run(1000);
+        AppDriver.scan(main, code);
     }
 
     @Test

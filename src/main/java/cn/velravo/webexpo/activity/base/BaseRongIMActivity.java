@@ -1,5 +1,6 @@
 package cn.velravo.webexpo.activity.base;
 
+import android.content.Intent;
 import android.pattern.util.HttpRequest;
 import android.pattern.util.LogUtil;
 import android.text.TextUtils;
@@ -7,6 +8,7 @@ import android.text.TextUtils;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.WebExpoApplication;
 import cn.velravo.webexpo.butler.fragment.ButlerMineFragment;
+import cn.velravo.webexpo.event.LogoutEvent;
 import cn.velravo.webexpo.event.MessageReceivedEvent;
 import cn.velravo.webexpo.util.HttpConfig;
 import cn.velravo.webexpo.util.Utils;
@@ -59,6 +61,19 @@ public class BaseRongIMActivity extends BaseEventActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 120 && resultCode == RESULT_OK) {
+            // 退出登录 (LogoutActivity, started by the mine fragment from either host): drop the
+            // user and show the sign-in screen.
+            WebExpoApplication.getInstance().setUser(null);
+            WebExpoApplication.getInstance().mPersonProfile = null;
+            EventBus.getDefault().post(new LogoutEvent());
+            Utils.signIn(this, true);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     protected void onDestroy() {
         if (sImSessionOwner == this) {
             sImSessionOwner = null;
@@ -71,6 +86,11 @@ public class BaseRongIMActivity extends BaseEventActivity {
         @Override
         public void onSuccess(String userId) {
             LogUtil.d("RongIM connected as " + userId);
+            // Signed out before the IM answered: the session is no one's.
+            if (WebExpoApplication.getInstance().getUser_2() == null) {
+                RongIM.getInstance().disconnect();
+                return;
+            }
             // The IM user id, read back when a conversation caches the signed-in user's info.
             WebExpoApplication.getInstance().getUser_2().userid = userId;
             RongIM.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {

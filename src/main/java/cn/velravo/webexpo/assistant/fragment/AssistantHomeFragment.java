@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import cn.calbetor.shoppingcart.model.Product;
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.activity.AssistantActivity;
 import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.adapter.PersonAdapter;
 import cn.velravo.webexpo.assistant.activity.ProductListActivity;
@@ -123,7 +122,8 @@ public class AssistantHomeFragment extends BasePdaScanFragment implements IWorke
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_guest_container:
-                startActivity(AssistantActivity.class);
+                // The scanned visitor is received in handleQrCode (BasePdaScanFragment).
+                Utils.startQRScan(this);
                 break;
             case R.id.ll_product_container:
                 startActivity(ProductListActivity.class);

@@ -588,11 +588,10 @@ public class PersonFragment extends BaseListFragment
     public void onGetAttendeeSeatList(boolean success, ArrayList<Attendee> seats, String message) {
         onLoadfinished();
         // The seat list arrives in one response, so loading ends even on failure and load-more
-        // never retries. On success the list is replaced, not appended.
+        // never retries. On success the list, emptied to its header by onRefresh, takes them all.
         isHasLoadedAll = true;
         if (success) {
             mActivity.setTitle("已分座位(" + seats.size() + "人)");
-            mAdapter.clear();
             mAdapter.addAll(seats);
         } else
             showCustomToast(message);
@@ -602,12 +601,11 @@ public class PersonFragment extends BaseListFragment
     @Override
     public void onGetAttendeeHotelList(boolean success, ArrayList<Attendee> hotels, String message) {
         onLoadfinished();
-        // Same whole-list handling as seats: set loaded-all regardless of success and replace the
-        // contents.
+        // Same whole-list handling as seats: set loaded-all regardless of success and add the
+        // contents after the header.
         isHasLoadedAll = true;
         if (success) {
             mActivity.setTitle("已分酒店(" + hotels.size() + "人)");
-            mAdapter.clear();
             mAdapter.addAll(hotels);
         } else
             showCustomToast(message);
@@ -621,7 +619,6 @@ public class PersonFragment extends BaseListFragment
         isHasLoadedAll = true;
         if (success) {
             mActivity.setTitle("已分交通(" + traffics.size() + "人)");
-            mAdapter.clear();
             mAdapter.addAll(traffics);
         } else showCustomToast(message);
     }

@@ -1,5 +1,6 @@
 package cn.velravo.webexpo.butler.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -72,6 +73,21 @@ public class PersonActivityTest {
             dialog.findViewById(R.id.tv_confirm).performClick();
             AppDriver.result(list, dialog);
             AppDriver.row(list, R.id.root_container, (String) job[5]);
+        }
+    }
+
+    @Test
+    public void theAllocatedSeatHotelAndTrafficListsHoldBothGuests() throws Exception {
+        View head = MainTabActivityTest.tab(main, 0);
+        int[] boxes = {R.id.tv_seat, R.id.tv_hotel, R.id.tv_traffic};
+        String[] titles = {"已分座位(2人)", "已分酒店(2人)", "已分交通(2人)"};
+        for (int i = 0; i < boxes.length; i++) {
+            head.findViewById(boxes[i]).performClick();
+            AppDriver.next().findViewById(R.id.tv_actionbar_right).performClick();
+            Activity allocated = AppDriver.next();
+            AppDriver.row(allocated, R.id.root_container, "张三");
+            AppDriver.row(allocated, R.id.root_container, "赵六");
+            assertEquals(titles[i], allocated.getTitle().toString());
         }
     }
 

@@ -199,6 +199,9 @@ final class Api {
             Collections.sort(shares, (a, b) -> Long.compare(Store.num(b, "sharenum"), Store.num(a, "sharenum")));
             return page(shares, r, mine.isEmpty() ? ok() : whole(mine.get(0)));
         }
+        if (!get && key.equals("exhibitor/contact") && db.get("user", parseId(r.p("uid"))) == null) {
+            return error(901, "记录不存在"); // a contact is an account
+        }
         if (get && !listing && key.startsWith("potential/")) {
             return put(ok(), "potential", select(key, filters(r), null).isEmpty() ? 0 : 1);
         }

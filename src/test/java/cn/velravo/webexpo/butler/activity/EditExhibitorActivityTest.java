@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.srx.widget.PullToLoadView;
 
@@ -57,6 +58,7 @@ public class EditExhibitorActivityTest {
                     .getContentView().findViewById(R.id.rv_dropdown_list), "编辑", R.id.tv_name);
             Activity editor = AppDriver.next();
             assertTrue(editor instanceof EditExhibitorActivity);
+            assertEquals("浙江, 杭州市", ((TextView) editor.findViewById(R.id.et_city)).getText().toString());
 
             editor.findViewById(R.id.et_country).performClick();
             Activity picker = AppDriver.next();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.AppDriver;
 import cn.velravo.webexpo.R;
@@ -70,6 +71,18 @@ public class ExhibitorInfoActivityTest {
         AppDriver.row(search, R.id.root_container, "赵六").performClick();
         AppDriver.result(info, search);
         AppDriver.row(info, R.id.lv_exhibitor_contact_list, "赵六");
+    }
+
+    @Test
+    public void aCustomerWithoutAnAccountIsRefusedAsContact() throws Exception {
+        String contacts = server.records("exhibitor/contact");
+        AppDriver.row(info, R.id.tv_add_responsor, "添加负责人").performClick();
+        Activity search = AppDriver.next();
+        AppDriver.row(search, R.id.root_container, "钱七").performClick();
+        AppDriver.result(info, search);
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null && "记录不存在".equals(((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.toast_text)).getText().toString()));
+        assertEquals(contacts, server.records("exhibitor/contact"));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date tmpDate = format.parse(pTime);
         Calendar cal = new GregorianCalendar();
-        cal.set(tmpDate.getYear(), tmpDate.getMonth(), tmpDate.getDay());
+        cal.setTime(tmpDate);
         return cal.get(Calendar.DAY_OF_WEEK);
     }
 

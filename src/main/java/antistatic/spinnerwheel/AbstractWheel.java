@@ -91,6 +91,10 @@ public abstract class AbstractWheel extends View {
 		mViewAdapter = adapter;
 		mScroller.forceFinished(true);
 		mScrollingOffset = 0;
+		int count = getItemsCount();
+		if (count > 0 && mCurrentItem > count - 1) {
+			changeCurrentItem(count - 1);
+		}
 		requestLayout();
 		invalidate();
 	}

@@ -211,10 +211,9 @@ public class CompanyActivity extends BaseProductActivity
             switch (requestCode) {
                 case 400:
                     // The editor gets the company as JSON but returns it as a Serializable extra.
-                    // initViews then re-runs the whole setup, including re-reading the intent
-                    // extras and requesting the product list again.
+                    // Only the company info views are refreshed from it.
                     mExhibitor.company_zh = (Company) data.getSerializableExtra("company");
-                    initViews();
+                    updateCompanyInfo();
                     break;
                 default:
                     super.onActivityResult(requestCode, resultCode, data);
@@ -230,11 +229,13 @@ public class CompanyActivity extends BaseProductActivity
         if (TextUtils.isEmpty(companyAddress)) {
             tvCompanyAddress.setVisibility(View.GONE);
         } else {
+            tvCompanyAddress.setVisibility(View.VISIBLE);
             tvCompanyAddress.setText("地址: " + companyAddress);
         }
         if (TextUtils.isEmpty(companyPhone)) {
             tvCompanyPhone.setVisibility(View.GONE);
         } else {
+            tvCompanyPhone.setVisibility(View.VISIBLE);
             tvCompanyPhone.setText("电话: " + companyPhone);
         }
     }

@@ -74,7 +74,7 @@ public class ConversationActivity extends WebExpoActivity {
             person = Utils.getFriend(userId);
         }
         if(null != person){
-            UserInfo userInfo = new UserInfo(userId, person.fullname, Uri.parse(person.avatarurl));
+            UserInfo userInfo = new UserInfo(userId, person.fullname, person.avatarurl == null ? null : Uri.parse(person.avatarurl));
             // 将信息放入缓存中
             RongIM.getInstance().refreshUserInfoCache(userInfo);
         }
@@ -91,6 +91,7 @@ public class ConversationActivity extends WebExpoActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        RongIM.setUserInfoProvider(null, true);
         super.onDestroy();
     }
 
@@ -113,7 +114,7 @@ public class ConversationActivity extends WebExpoActivity {
             if (person == null) {
                 return null;
             }
-            return new UserInfo(s, person.fullname, Uri.parse(person.avatarurl));
+            return new UserInfo(s, person.fullname, person.avatarurl == null ? null : Uri.parse(person.avatarurl));
         }
 
     };

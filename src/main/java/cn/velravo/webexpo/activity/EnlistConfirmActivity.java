@@ -237,13 +237,15 @@ public class EnlistConfirmActivity extends BaseOrderActivity implements IProfile
     }
 
     private void updateReward(long reward) {
-        // With no reward the text is left unchanged.
+        // With no reward the text is cleared.
         if (reward > 0) {
             // The reward is in hundredths and is shown in whole units, e.g. 550 shows as 5.
             String rewardContent = "票务众筹分享模式：" + "\n" +
                     "购买成功后将生成一张您的个性化海报，转发到微信朋友圈，每一个朋友通过您买票成功，都会为您充值" + (reward / 100) + "元人民币，" +
                     "可用于购买活动商品及其票务升级。";
             tvTicketReward.setText(rewardContent);
+        } else {
+            tvTicketReward.setText("");
         }
     }
 

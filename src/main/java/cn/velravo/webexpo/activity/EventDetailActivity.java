@@ -457,6 +457,7 @@ public class EventDetailActivity extends BaseEventActivity
      */
     private void updateEventUI(EventItem eventItem) {
         mEventItem = eventItem;
+        flipper.removeAllViews();
 
         if (!TextUtils.isEmpty(eventItem.logourl)) {
             ImageView imageView = (ImageView) getLayoutInflater().inflate(R.layout.layout_image, flipper, false);
@@ -470,7 +471,7 @@ public class EventDetailActivity extends BaseEventActivity
             flipper.addView(imageView);
         }
 
-        if (eventItem.sliders != null && eventItem.sliderurls.size() > 0) {
+        if (eventItem.sliderurls != null && eventItem.sliderurls.size() > 0) {
             for (String sliderUrl : eventItem.sliderurls) {
                 LogUtil.d("evtlog sliderUrl:" + sliderUrl);
                 if (!TextUtils.isEmpty(sliderUrl)) {
@@ -488,6 +489,7 @@ public class EventDetailActivity extends BaseEventActivity
         }
 
         if (flipper.getChildCount() > 1) {
+            startFlip();
         }
 
         tvTitle.setText(eventItem.fullname);
@@ -535,10 +537,12 @@ public class EventDetailActivity extends BaseEventActivity
 
 
             tvSignup.setVisibility(View.VISIBLE);
-            tvSignup.setText("立即报名");
-            // Alpha 1 undoes the 0.6 dimming applied when signup was closed.
-            tvSignup.setAlpha(1);
-            tvSignup.setClickable(true);
+            if (!Utils.isEventExpired(eventItem)) {
+                tvSignup.setText("立即报名");
+                // Alpha 1 undoes the 0.6 dimming applied when signup was closed.
+                tvSignup.setAlpha(1);
+                tvSignup.setClickable(true);
+            }
         } else {
             // The throwable makes the log include a stack trace showing which call closed signup.
             Log.d("evtlogs", "close baoming", new Exception());

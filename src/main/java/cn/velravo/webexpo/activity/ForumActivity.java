@@ -22,10 +22,12 @@ public class ForumActivity extends WebExpoActivity {
 		mTopView.mTitleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.logo, 0);
 		setTitle("");
 		
-		FragmentTransaction transaction = getSupportFragmentManager()
-				.beginTransaction();
-		transaction.add(R.id.fragment_container, EventFragment.newInstance(0));
-		transaction.commitAllowingStateLoss();
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+			FragmentTransaction transaction = getSupportFragmentManager()
+					.beginTransaction();
+			transaction.add(R.id.fragment_container, EventFragment.newInstance(0));
+			transaction.commitAllowingStateLoss();
+		}
 	}
 	
 

@@ -32,8 +32,17 @@ public class ImageBrowserActivity extends WebExpoActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mFilePath = savedInstanceState.getString("file_path");
+		}
 
 		addContentView(R.layout.activity_image_browser);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("file_path", mFilePath);
 	}
 
 	@Override

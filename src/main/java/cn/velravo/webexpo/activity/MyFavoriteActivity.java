@@ -217,8 +217,11 @@ public class MyFavoriteActivity extends WebExpoActivity implements IFavoriteCall
             mEventAdapter.addAll(favorites);
         }
 
-        // tvNoContent is shared by all three lists, so the hint follows whichever list's response
-        // arrived last.
+        // tvNoContent is shared by all three lists, so the hint only follows the list that is
+        // currently displayed.
+        if (lvFavorites.getAdapter() != mEventAdapter) {
+            return;
+        }
         if (mEventAdapter.getCount() == 0) {
             tvNoContent.setVisibility(View.VISIBLE);
         } else {
@@ -233,6 +236,9 @@ public class MyFavoriteActivity extends WebExpoActivity implements IFavoriteCall
             mExhibitorAdapter.addAll(favorites);
         }
 
+        if (lvFavorites.getAdapter() != mExhibitorAdapter) {
+            return;
+        }
         if (mExhibitorAdapter.getCount() == 0) {
             tvNoContent.setVisibility(View.VISIBLE);
         } else {
@@ -247,6 +253,9 @@ public class MyFavoriteActivity extends WebExpoActivity implements IFavoriteCall
             mProductAdapter.addAll(favorites);
         }
 
+        if (lvFavorites.getAdapter() != mProductAdapter) {
+            return;
+        }
         if (mProductAdapter.getCount() == 0) {
             tvNoContent.setVisibility(View.VISIBLE);
         } else {

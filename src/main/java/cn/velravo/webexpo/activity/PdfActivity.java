@@ -112,9 +112,9 @@ public class PdfActivity extends WebExpoActivity {
                     @Override
                     protected void onPostExecute(Long result) {
                         dismissLoadingDialog();
-                        // Equal byte counts count as an up-to-date copy. Any mismatch deletes the
-                        // file and downloads it again.
-                        if (articleFile.length() == result) {
+                        // Equal byte counts, or an unknown remote size, keep the local copy. Any
+                        // other mismatch deletes the file and downloads it again.
+                        if (result == null || result <= 0 || articleFile.length() == result) {
                             displayPdf(articleFile);
                         } else {
                             articleFile.delete();

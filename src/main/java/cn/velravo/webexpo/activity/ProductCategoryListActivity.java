@@ -155,8 +155,10 @@ public class ProductCategoryListActivity extends BaseProductActivity {
     public void onGetProductCategoryList(boolean success, ArrayList<ProductCategory> productCategories, Pagination pagination, String message) {
         if (success) {
             mCategoryAdapter.clear();
-            mCategoryAdapter.addAll(productCategories);
-            LogUtil.d("peter productCategories size:" + productCategories.size());
+            if (productCategories != null) {
+                mCategoryAdapter.addAll(productCategories);
+                LogUtil.d("peter productCategories size:" + productCategories.size());
+            }
             if (productCategories != null && productCategories.size() > 0) {
                 // The grid is filled with the first category's children, which matches the default
                 // selection index of 0.

@@ -173,6 +173,7 @@ public class ProductDetailActivity extends WebExpoActivity implements IFavoriteC
             tvShoppingCart.setVisibility(View.GONE);
             tvBuyNow.setVisibility(View.GONE);
             tvPrice.setVisibility(View.GONE);
+            tvPriceOrigin.setVisibility(View.GONE);
             findViewById(R.id.fl_cart_container).setVisibility(View.GONE);
         }
     }

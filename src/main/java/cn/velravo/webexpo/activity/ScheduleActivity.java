@@ -39,12 +39,14 @@ public class ScheduleActivity extends WebExpoActivity {
         args.putLong("event_id", eventId);
         args.putBoolean("is_selecting", isSelecting);
 
-        // Every call to initViews adds a new ScheduleFragment to the container.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fragment_container, ScheduleFragment.newInstance(args));
-        // Committing allowing state loss avoids an exception after the state is saved, but the add
-        // may then be lost.
-        ft.commitAllowingStateLoss();
+        // A new ScheduleFragment is added to the container only when none is there yet.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fragment_container, ScheduleFragment.newInstance(args));
+            // Committing allowing state loss avoids an exception after the state is saved, but the add
+            // may then be lost.
+            ft.commitAllowingStateLoss();
+        }
     }
 
 }

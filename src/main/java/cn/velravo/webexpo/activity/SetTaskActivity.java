@@ -132,6 +132,7 @@ public class SetTaskActivity extends WebExpoActivity implements DatePickerDialog
             // duetime holds epoch milliseconds as a string, the same form written back when
             // saving.
             tvExpireDate.setText(Utility.getDateTimeByMillisecond(Long.valueOf(mTask.duetime)));
+            calendar.setTimeInMillis(Long.valueOf(mTask.duetime));
 
             // Only one responsible person is shown when loading; it is added only when present.
             if (mTask.person != null) {
@@ -234,7 +235,7 @@ public class SetTaskActivity extends WebExpoActivity implements DatePickerDialog
                         mTask.uids.add(person.uid);
                     }
                 }
-                // Always taken from calendar, not from the duetime loaded from the extra.
+                // Always taken from calendar, which starts at the loaded duetime in update mode.
                 mTask.duetime = "" + calendar.getTimeInMillis();
                 mTask.summary = tvTaskDesc.getText().toString();
 

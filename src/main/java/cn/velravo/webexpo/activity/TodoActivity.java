@@ -436,7 +436,8 @@ public class TodoActivity extends BaseListActivity implements CommonPopupListWin
 
                             @Override
                             public void onFailure(Call<ToDo> call, Throwable t) {
-
+                                LogUtil.d("onFailure:" + t.getMessage());
+                                showCustomToast("网络错误，添加失败");
                             }
                         });
                     } else {
@@ -458,7 +459,8 @@ public class TodoActivity extends BaseListActivity implements CommonPopupListWin
 
                             @Override
                             public void onFailure(Call<Task> call, Throwable t) {
-
+                                LogUtil.d("onFailure:" + t.getMessage());
+                                showCustomToast("网络错误，导入失败");
                             }
                         });
 

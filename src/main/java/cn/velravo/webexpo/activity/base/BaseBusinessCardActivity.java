@@ -148,6 +148,7 @@ public class BaseBusinessCardActivity extends BaseSignUpActivity implements ICom
         }
         catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         int width = mBitmap.getWidth();
         int height = mBitmap.getHeight();

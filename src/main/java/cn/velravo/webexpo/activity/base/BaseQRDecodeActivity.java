@@ -42,6 +42,7 @@ public class BaseQRDecodeActivity extends WebExpoActivity implements IQRCallback
 
     @Override
     public void onPersonDecode(boolean result, Person person, String message, String qrCode){
+        if( !result ) return;
         Bundle bundle = new Bundle();
         bundle.putString("key_contact", new Gson().toJson(person));
         // The BUTLER style opens PersonDetailActivity and others open ContactDetailActivity. Both

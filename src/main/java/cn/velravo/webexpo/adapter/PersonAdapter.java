@@ -248,6 +248,8 @@ public class PersonAdapter extends BaseRecyclerViewAdapter {
 
         if (friend.app != null) {
           tvSource.setText(friend.app.name);
+        } else {
+          tvSource.setText("");
         }
         String company = friend.company;
         String title = friend.title;
@@ -268,6 +270,8 @@ public class PersonAdapter extends BaseRecyclerViewAdapter {
             tvSignInCount.append("\n签到时间:" + Utility.getDateTimeByMillisecond(
                 friend.admission.chkintime * 1000L));
           }
+        } else {
+          tvSignInCount.setText("");
         }
 
         // This runs after the type switch. It hides the source that the default branch just

@@ -67,7 +67,7 @@ public class ProductAdapter extends BaseRecyclerViewAdapter<Product> {
     }
     // A zero price hides the label. Any other price is divided by 100 for display, e.g. 12000
     // shows as ￥120.
-    if (product.price == 0) {
+    if (Constants.APP_FLAVOR_2 == FlavorConstants.APP_FLAVOR.REFRIGERATION || product.price == 0) {
       tvPrice.setVisibility(View.GONE);
     } else {
       tvPrice.setVisibility(View.VISIBLE);

@@ -24,12 +24,14 @@ public class ProductListActivity extends WebExpoActivity {
 
         setTitle("展品");
 
-        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-        ProductFragment fragment = new ProductFragment();
-        trx.add(R.id.fragment_container, fragment);
-        // Allows the commit to proceed even after the state has been saved, at the cost of
-        // possibly losing the transaction on restore.
-        trx.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            ProductFragment fragment = new ProductFragment();
+            trx.add(R.id.fragment_container, fragment);
+            // Allows the commit to proceed even after the state has been saved, at the cost of
+            // possibly losing the transaction on restore.
+            trx.commitAllowingStateLoss();
+        }
     }
 
     @Override

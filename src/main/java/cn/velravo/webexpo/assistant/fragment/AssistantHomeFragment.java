@@ -175,7 +175,9 @@ public class AssistantHomeFragment extends BasePdaScanFragment implements IWorke
         super.onGetExhibitorReceptionList(success, persons, pagination, message);
         // Appending "" sends a CharSequence, because setText(int) would treat the number as a
         // string resource id. The counter shows the server total, not the size of this page.
-        tvGuestCount.setText(pagination.total + "");
+        if (success) {
+            tvGuestCount.setText(pagination.total + "");
+        }
     }
 
     // IWorkerCallback ------------

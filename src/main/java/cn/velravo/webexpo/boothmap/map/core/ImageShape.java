@@ -41,8 +41,8 @@ public class ImageShape extends Shape  {
 		if (top < 0) {
 			top = 0;
 		}
-		right = bitmap.getWidth() + x;
-		bottom = bitmap.getHeight() + y;
+		right = left + bitmap.getWidth();
+		bottom = top + bitmap.getHeight();
 		CXLOG.i("setImageMarker left " + x + " right " + right + " top " + y +" bottom "+bottom);
 
 	}

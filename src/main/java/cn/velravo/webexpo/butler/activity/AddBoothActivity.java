@@ -119,7 +119,7 @@ public class AddBoothActivity extends WebExpoActivity implements
 
 			// Zero discount or deduction counts as unset and leaves the field blank.
 			if (mCatalog.discount != 0) {
-				etDiscount.setText("" + mCatalog.discount);
+				etDiscount.setText("" + (100 - mCatalog.discount));
 			}
 			if (mCatalog.deduction != 0) {
 				etDeduction
@@ -228,7 +228,8 @@ public class AddBoothActivity extends WebExpoActivity implements
 			// num保存展位面积
 			mCatalog.num = Long.valueOf(mCatalog.area);
 			// Set only when the value is nonzero after scaling (0.004 gives 0); otherwise the
-			// previous deduction is kept.
+			// deduction is cleared.
+			mCatalog.deduction = 0;
 			if (!TextUtils.isEmpty(etDeduction.getText().toString())
 					&& (long) (Double.valueOf(etDeduction.getText().toString())
 							* 100) != 0) {
@@ -248,6 +249,10 @@ public class AddBoothActivity extends WebExpoActivity implements
 
 	@Override
 	public void onCreateBooth(boolean result, String error) {
+		if (!result) {
+			showCustomToast(TextUtils.isEmpty(error) ? getTitle() + "失败" : error);
+			return;
+		}
 		// The title supplies the verb, giving 添加展位成功 or 修改展位成功; the edited catalog goes back as
 		// "result".
 		showCustomToast(getTitle() + "成功");

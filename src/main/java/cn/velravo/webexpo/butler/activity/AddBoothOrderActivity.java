@@ -184,6 +184,8 @@ public class AddBoothOrderActivity extends WebExpoActivity implements IBoothCall
                     tvDeduction.setText("减现优惠: " + Utility.formatDouble2(((float) item.deduction) / 100));
                 } else if (item.discount != 0) {
                     tvDeduction.setText("折扣优惠: " + item.discount + "%");
+                } else {
+                    tvDeduction.setText("");
                 }
 
                 return convertView;
@@ -234,10 +236,10 @@ public class AddBoothOrderActivity extends WebExpoActivity implements IBoothCall
         tvOrderAmount.setText(mOrder.dealamount / 100 + " " + mOrder.currency);
         // Zero counts as unset and leaves the input empty.
         if (mOrder.discount != 0) {
-            etOrderDiscount.setText("" + mOrder.discount);
+            etOrderDiscount.setText("" + (100 - mOrder.discount));
         }
         if (mOrder.deduction != 0) {
-            etDeduction.setText("" + mOrder.deduction / 100);
+            etDeduction.setText("" + mOrder.deduction / 100.0);
         }
         mBoothAdapter.addAll(mOrder.catalog);
     }

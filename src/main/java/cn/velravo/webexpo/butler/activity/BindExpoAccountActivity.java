@@ -112,6 +112,7 @@ public class BindExpoAccountActivity extends WebExpoActivity {
 					intent1.setClass(BindExpoAccountActivity.this, PdaScanActivity.class);
 					startActivity(intent1);
 				}
+				MProgressDialogUtil.cancel();
 				finish();
 
 			}

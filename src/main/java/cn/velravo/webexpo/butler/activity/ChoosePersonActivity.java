@@ -114,6 +114,9 @@ public class ChoosePersonActivity extends WebExpoActivity implements IPersonCall
             try {
                 params.put("filebizcard", new File(filePath));
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                showCustomToast("名片文件读取失败");
+                return;
             }
             HttpRequest.post("/v1/person/" + p.id, params, new HttpRequest.HttpResponseHandler(this, true) {
                 @Override

@@ -185,6 +185,10 @@ public class ExhibitorInfoActivity extends BaseExhibitorActivity implements
                     {
                         tvBoothDiscount.setText("折扣优惠: " + item.discount + "%");
                     }
+                    else
+                    {
+                        tvBoothDiscount.setText("");
+                    }
 
                     return convertView;
                 }
@@ -265,8 +269,7 @@ public class ExhibitorInfoActivity extends BaseExhibitorActivity implements
     }
 
     /**
-     * Each optional row is hidden when its value is null or empty. Nothing here makes a hidden row
-     * visible again.
+     * Each optional row is hidden when its value is null or empty, and shown otherwise.
      */
     private void displayCompanyInfo(Company company)
     {
@@ -281,6 +284,7 @@ public class ExhibitorInfoActivity extends BaseExhibitorActivity implements
         else
         {
             tvAbbrname.setText(company.abbrname);
+            llAbbrnameContainer.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(company.address))
         {
@@ -289,6 +293,7 @@ public class ExhibitorInfoActivity extends BaseExhibitorActivity implements
         else
         {
             tvAddress.setText(company.address);
+            llAddressContainer.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(company.email))
         {
@@ -297,6 +302,7 @@ public class ExhibitorInfoActivity extends BaseExhibitorActivity implements
         else
         {
             tvEmail.setText(company.email);
+            llEmailContainer.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(company.urlsite))
         {
@@ -305,6 +311,7 @@ public class ExhibitorInfoActivity extends BaseExhibitorActivity implements
         else
         {
             tvWebsite.setText(company.urlsite);
+            llWebsiteContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -476,6 +483,10 @@ public class ExhibitorInfoActivity extends BaseExhibitorActivity implements
             if (!isManagerExit && mBoothOrder == null)
             {
                 tvAddResponsor.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                tvAddResponsor.setVisibility(View.GONE);
             }
         }
         else

@@ -35,7 +35,7 @@ public class PersonActivity extends WebExpoActivity {
         String type = getIntent().getStringExtra("type");
         // Only "type_ticket" shows the poster and chart buttons. Other types keep the default
         // toolbar.
-        switch (type){
+        switch (type == null ? "" : type){
             case "type_ticket":
                 mTopView.mRightLayout.setVisibility(View.VISIBLE);
                 mTopView.mRightView.setVisibility(View.VISIBLE);

@@ -575,7 +575,11 @@ public class PersonDetailActivity extends RoledexDetailActivity implements IPote
 
 
                 // 获取创建人信息
-                new PersonController(this, this).getPersonDetail(mPerson.cuid);
+                if (mPerson.cuid != mPerson.id) {
+                    new PersonController(this, this).getPersonDetail(mPerson.cuid);
+                } else {
+                    tvCreator.setText((!TextUtils.isEmpty(mPerson.realname) ? mPerson.realname : mPerson.fullname) + " 创建");
+                }
             } else {
                 // 显示创建人
                 if (!TextUtils.isEmpty(person.realname)) {
@@ -607,9 +611,8 @@ public class PersonDetailActivity extends RoledexDetailActivity implements IPote
     @Override
     public void onExtNoDecode(String extno) {
         super.onExtNoDecode(extno);
-        // This uses the global current event, not mEventId, so the two differ when an event_id
-        // extra was passed.
-        mAttendeeController.addAttendee(MainTabActivity.sEvent.id, mPerson.id, extno);
+        // This uses mEventId, the event this screen shows and manages.
+        mAttendeeController.addAttendee(mEventId, mPerson.id, extno);
     }
 
     @Override
@@ -696,6 +699,8 @@ public class PersonDetailActivity extends RoledexDetailActivity implements IPote
     public void onRegisterAdmission(boolean result, Admission admission, String description) {
         if (result) {
             showCustomToast("成功添加到注册观众");
+            mAdmissionAdapter.add(admission);
+            tvAddToSignUpAudience.setText(REMOVE_SIGN_UP_PERSON);
         } else {
             showCustomToast(description);
         }

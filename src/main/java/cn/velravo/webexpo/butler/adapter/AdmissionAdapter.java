@@ -124,7 +124,7 @@ public class AdmissionAdapter extends BaseListAdapter<Admission> implements IPri
         tv_name.setText(admision.realname);
         tv_title.setText(mPerson.company + " " + mPerson.title);
         // ticket is stored as a JSON string, and only its name is shown.
-        tv_ticket.setText(new Gson().fromJson(admision.ticket, Admission.Ticket.class).name);
+        tv_ticket.setText(admision.ticket == null ? "" : new Gson().fromJson(admision.ticket, Admission.Ticket.class).name);
         tv_date.setText(Utils.getDateString(admision.ctime));
         // Outside BUTLER builds, print and void are hidden, and the used marker shows only for
         // status 1.

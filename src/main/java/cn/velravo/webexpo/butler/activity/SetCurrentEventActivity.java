@@ -30,11 +30,13 @@ public class SetCurrentEventActivity extends WebExpoActivity {
         super.initViews();
         setTitle("设置当前活动");
 
-        // A new fragment is added each time this runs. commitAllowingStateLoss lets the commit
+        // A new fragment is added only when the container holds none. commitAllowingStateLoss lets the commit
         // proceed after state is saved, at the risk of losing it on restore.
-        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-        trx.add(R.id.fragment_container, EventFragment.newInstance(0));
-        trx.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            trx.add(R.id.fragment_container, EventFragment.newInstance(0));
+            trx.commitAllowingStateLoss();
+        }
     }
 
     @Override

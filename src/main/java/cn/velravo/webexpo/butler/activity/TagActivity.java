@@ -154,15 +154,16 @@ public class TagActivity extends WebExpoActivity implements ITagCallback {
         etTag.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Only the delete key is consumed. Other keys return false so the EditText still
-                // receives them.
-                boolean handled = true;
+                // Only the delete key on an empty input is consumed. Other keys return false so the
+                // EditText still receives them.
+                boolean handled = false;
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     // Delete on an empty input removes the last added tag
                     if (TextUtils.isEmpty(etTag.getText().toString())) {
+                        handled = true;
                         // A count above 1 means at least one tag exists besides the input field.
                         // Index count - 2 is the tag just before the input.
-                        if (llNewTagsContainer.getChildCount() > 1) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN && llNewTagsContainer.getChildCount() > 1) {
                             llNewTagsContainer.removeViewAt(llNewTagsContainer.getChildCount() - 2);
                         }
                     }

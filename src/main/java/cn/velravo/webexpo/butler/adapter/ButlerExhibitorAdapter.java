@@ -57,6 +57,8 @@ public class ButlerExhibitorAdapter extends AlphabetAdapter<Exhibitor> {
             tvCompany.setText(item.company_zh.fullname);
         } else if (item.company_en != null) {
             tvCompany.setText(item.company_en.fullname);
+        } else {
+            tvCompany.setText("");
         }
 
         // The name falls back to fullname when realname is empty. Avatar and title are set only
@@ -70,6 +72,10 @@ public class ButlerExhibitorAdapter extends AlphabetAdapter<Exhibitor> {
 
             NetworkUtils.displayPicture(item.person.avatarurl, ivAvatar, PixelUtil.dp2px(60));
             tvDepartment.setText(item.person.title);
+        } else {
+            tvName.setText("");
+            ivAvatar.setImageDrawable(null);
+            tvDepartment.setText("");
         }
         // ctime is in seconds. Multiplying by 1000L gives milliseconds as a long, so an int ctime
         // cannot overflow; e.g. 1500000000 becomes 1500000000000.

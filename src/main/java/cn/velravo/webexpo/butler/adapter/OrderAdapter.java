@@ -76,10 +76,16 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<Order> {
             }
             tvMobile.setText(order.person.cellphone);
             tvCompanyAndTitle.setText(order.person.company + "\n" + order.person.title);
+        } else {
+            ivAvatar.setImageDrawable(null);
+            tvName.setText("");
+            tvMobile.setText("");
+            tvCompanyAndTitle.setText("");
         }
         tvOrderSummary.setText(order.summary);
-        // Integer division drops the remainder: a dealamount of 12345 shows as ¥123.
-        tvOrderCost.setText("订单金额: ¥" + order.dealamount / 100L);
+        // dealamount is in cents: a dealamount of 12345 shows as ¥123.45.
+        tvOrderCost.setText("订单金额: ¥" + order.dealamount / 100L + "."
+                + String.format("%02d", order.dealamount % 100L));
         tvDate.setText(Utils.getDateString(order.mtime));
         // Only 4 (offline payment) and 100 (paid) have their own labels. Every other value reads
         // as awaiting payment.

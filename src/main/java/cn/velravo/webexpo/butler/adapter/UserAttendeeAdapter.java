@@ -81,6 +81,8 @@ public class UserAttendeeAdapter extends BaseListAdapter<EventItem> {
         // name.
         if (getAdmission(item) != null) {
             tv_ticket.setText(new Gson().fromJson(getAdmission(item).ticket, Admission.Ticket.class).name);
+        } else {
+            tv_ticket.setText("");
         }
 
         return itemView;

@@ -53,7 +53,7 @@ public class BoothTypeController {
         // -1 marks a new type. Any other id, including 0, is appended to the path as an edit. This
         // differs from booth orders, where 0 means new.
         if (boothType.id != -1) {
-            url += "/" + boothType.id;
+            url += boothType.id;
         }
 
         HttpRequest.post(url, params, new HttpRequest.HttpResponseHandler(mActivity, true) {

@@ -123,6 +123,10 @@ public class WorkerController {
 			try {
 				params.put("fileavatar", fileavatar);
 			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+				if (mCallback != null)
+					mCallback.onAddWorker(false, e.getMessage());
+				return;
 			}
 		HttpRequest.post("/v1/worker", params, new HttpRequest.HttpResponseHandler(mActivity, true) {
 

@@ -106,7 +106,9 @@ public class CreateBoothTypeActivity extends BaseDialogActivity implements Wheel
 				} else if(TextUtils.isEmpty(etPrice.getText().toString())) {
 					showCustomToast("请输入价格");
 				} else { // submit
-					mBoothType.base = Integer.valueOf(etPriceBase.getText().toString());
+					if(!TextUtils.isEmpty(etPriceBase.getText().toString())) {
+						mBoothType.base = Integer.valueOf(etPriceBase.getText().toString());
+					}
 					mBoothType.currency = tvClosingUnit.getText().toString();
 					mBoothType.name = etExhibitionType.getEditableText().toString();
 					mBoothType.price = Integer.valueOf(etPrice.getEditableText().toString());

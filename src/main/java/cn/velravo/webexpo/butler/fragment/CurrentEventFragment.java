@@ -587,7 +587,7 @@ public class CurrentEventFragment extends BasePdaScanFragment implements IRolede
         }
 
         LogUtil.d("peter onGetEventList:" + mAdapter.getItemCount());
-        if (mAdapter.getItemCount() == 0) {
+        if (mAdapter.getItemCount() <= 1) {
             tvNoContent.setVisibility(View.VISIBLE);
             tvNoContent.setText("暂无数据");
         } else {

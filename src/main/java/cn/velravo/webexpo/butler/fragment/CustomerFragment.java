@@ -121,13 +121,13 @@ public class CustomerFragment extends WebExpoFragment implements IAttendeeCallba
 
 	@Override public void onDestroyView() {
 		super.onDestroyView();
-		// Nulls the bound views. Later callbacks touch only mCustomerCountMap, not views.
+		// Nulls the bound views. Later callbacks touch the list only while it is still bound.
 		ButterKnife.unbind(this);
 	}
 
 	/**
 	 * Stores the total under the label for its type; other types are ignored. On failure the
-	 * previous count stays. Rows show the count when they are next bound.
+	 * previous count stays. Visible rows are rebound so the count shows.
 	 */
 	@Override public void onGetAttendeeList(boolean success, ArrayList<Attendee> attendees, Pagination pagination, int type,
 	                                        long eventid, int chkin, String message) {
@@ -145,6 +145,7 @@ public class CustomerFragment extends WebExpoFragment implements IAttendeeCallba
 				default:
 					break;
 			}
+			refreshCounts();
 		}
 	}
 
@@ -154,6 +155,13 @@ public class CustomerFragment extends WebExpoFragment implements IAttendeeCallba
 	@Override public void onGetUserList(boolean success, ArrayList<Profile> profiles, Pagination pagination, String message) {
 		if (success) {
 			mCustomerCountMap.put(mCustomerTypes[2], pagination.total);
+			refreshCounts();
+		}
+	}
+
+	private void refreshCounts() {
+		if (lvCustomer != null) {
+			lvCustomer.invalidateViews();
 		}
 	}
 

@@ -218,8 +218,12 @@ public class EnterpriseFragment extends BaseExhibitorSearchFragment implements I
 			if (pagination.next == -1) {
 				isHasLoadedAll = true;
 			}
-			mAdapter.addAll(exhibitors);
-			tvExhibitorCount.setText("共" + pagination.total + "家");
+			if (exhibitorType == tlTopBarCenter.getSelectedTabPosition()) {
+				mAdapter.addAll(exhibitors);
+				tvExhibitorCount.setText("共" + pagination.total + "家");
+			} else {
+				mExhibitorAdapters[exhibitorType].addAll(exhibitors);
+			}
 		} else {
 			showCustomToast(message);
 		}

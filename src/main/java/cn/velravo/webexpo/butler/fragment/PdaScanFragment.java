@@ -126,6 +126,12 @@ public class PdaScanFragment extends BasePdaScanFragment {
 		super.denyAccess();
 		// 播放音频
 		MediaPlayer mp = MediaPlayer.create(mActivity, R.raw.warning);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 	}
 

@@ -486,7 +486,7 @@ public class PersonFragment extends BaseListFragment
     public void onSearchPerson(boolean result, ArrayList<Profile> persons, Pagination pagination, String message) {
         updatePersonList(result, persons, pagination);
         // The head view may not be bound yet.
-        if (tvSearchResult != null)
+        if (result && tvSearchResult != null)
             tvSearchResult.setText("搜索到" + pagination.total + "个客户");
     }
 

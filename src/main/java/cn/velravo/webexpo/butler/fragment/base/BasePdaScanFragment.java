@@ -105,9 +105,10 @@ public class BasePdaScanFragment extends BaseQRDecodeFragment implements IAttend
         updateScheduleEventId();
         QrOffLineDao qrOfflineDao = GreenDaoManager.getInstance().getQrOfflineDao();
         List<QrOffLine> list = qrOfflineDao.queryBuilder().build().list();
-        // mCachedCount is the number of stored codes, and mCachedTime is increased by the sum of
+        // mCachedCount is the number of stored codes, and mCachedTime is set to the sum of
         // their totalScanCount values.
         mCachedCount = list.size();
+        mCachedTime = 0;
         for (QrOffLine qrOffLine : list) {
             mCachedTime += qrOffLine.totalScanCount;
         }
@@ -168,7 +169,7 @@ public class BasePdaScanFragment extends BaseQRDecodeFragment implements IAttend
         // else is decoded as a raw QR code.
         if (isPoster(scanResult)) {
             Poster poster = getQRCodeFromPosterUrl(scanResult);
-            if (poster == null) {
+            if (poster == null || poster.qr == null) {
                 showCustomToast("您的海报是无效的");
             } else {
                 decodeQR(poster.qr);
@@ -197,12 +198,11 @@ public class BasePdaScanFragment extends BaseQRDecodeFragment implements IAttend
     protected void checkInEmergencyCode(String scanResult) {
         if (API.checkNet(mActivity) && !mIsOffline) {
             // Reception check-in uses the current event id. Guard check-in uses the schedule event
-            // id and calls allowAccess before the server answers.
+            // id and calls allowAccess once the server accepts the code.
             if (Constants.APP_STYLE_2 == FlavorConstants.APP_STYLE.ASSISTANT) {
                 mEmergencyCodeController.checkinReceptionEmergencyCode(MainTabActivity.sEvent.id, MainTabActivity
                         .sCompanyId, scanResult);
             } else if (Constants.APP_STYLE_2 == FlavorConstants.APP_STYLE.BUTLER) {
-                allowAccess();
                 mEmergencyCodeController.checkinGuardEmergencyCode(mScheduleEventId, MainTabActivity.sCompanyId,
                         scanResult);
             }
@@ -215,8 +215,8 @@ public class BasePdaScanFragment extends BaseQRDecodeFragment implements IAttend
 
     /**
      * Splits on "&" and keeps the text after the first "=" of each matching part. For example,
-     * ".../event/item?id=12&qr=abc" gives eventid 12 and qr "abc". A non-numeric id makes
-     * Long.valueOf throw, and qr stays null when no "qr=" part exists.
+     * ".../event/item?id=12&qr=abc" gives eventid 12 and qr "abc". An empty or non-numeric id makes
+     * it return null, and qr stays null when no "qr=" part exists.
      */
     private Poster getQRCodeFromPosterUrl(String url) {
         if (TextUtils.isEmpty(url) || !isPoster(url))
@@ -228,7 +228,11 @@ public class BasePdaScanFragment extends BaseQRDecodeFragment implements IAttend
                 if (poster == null) {
                     poster = new Poster();
                 }
-                poster.eventid = Long.valueOf(content.split("=")[1]);
+                try {
+                    poster.eventid = Long.valueOf(content.split("=")[1]);
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    return null;
+                }
             } else if (content.contains("qr=")) {
                 if (poster == null) {
                     poster = new Poster();
@@ -514,6 +518,7 @@ public class BasePdaScanFragment extends BaseQRDecodeFragment implements IAttend
     @Override
     public void onCheckinGuardEmergencyCode(boolean success, Person person, String emergencyCode, String message) {
         if (success) {
+            allowAccess();
             checkinEmergencyCode(emergencyCode, person);
         } else {
             showCustomToast(message);

@@ -78,6 +78,11 @@ public class QrOffLine implements Serializable {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return qrCode == null ? 0 : qrCode.hashCode();
+    }
+
     public Long getId() {
         return this.id;
     }

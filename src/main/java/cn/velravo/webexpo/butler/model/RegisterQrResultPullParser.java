@@ -44,8 +44,10 @@ public class RegisterQrResultPullParser implements GetParseDataResult {
 	            document = builder.parse(MStringUtil.String2inputStream(strNeedParse));
 	        } catch (SAXException e) {
 	            e.printStackTrace();
+	            throw e;
 	        } catch (IOException e) {
 	            e.printStackTrace();
+	            throw e;
 	        }
 	        // The root element. A root with exactly one child is a wrapper, and the data element
 	        // is its grandchild: root → child → grandchild.

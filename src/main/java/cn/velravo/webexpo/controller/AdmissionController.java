@@ -72,12 +72,18 @@ public class AdmissionController {
             if (fileavatar != null) {
                 params.put("fileavatar", fileavatar);
             }
+        } catch (FileNotFoundException e) {
+            // missing files are simply not uploaded
+            e.printStackTrace();
+        }
 
+        try {
             if (filebizcard != null) {
                 params.put("filebizcard", filebizcard);
             }
         } catch (FileNotFoundException e) {
             // missing files are simply not uploaded
+            e.printStackTrace();
         }
 
         HttpRequest.post("/v1/admission", params, new HttpRequest.HttpResponseHandler(mActivity, false) {

@@ -1,5 +1,6 @@
 package cn.velravo.webexpo.controller;
 
+import android.net.Uri;
 import android.pattern.BaseActivity;
 import android.pattern.BaseApplication;
 import android.pattern.util.HttpRequest;
@@ -182,10 +183,10 @@ public class AttendeeController {
 		try {
             RequestParams params = HttpConfig.getSystemParams();
             params.put("eventid", eventid);
-            // admissionIdOrQr is appended to the path as given, so it may be an admission id or
+            // admissionIdOrQr is appended to the path as one encoded segment, so it may be an admission id or
             // raw scanned QR content. It is echoed back to the callback unchanged so the caller
             // can match the result to the scan.
-            HttpRequest.post("/v1/admission/chkin/" + admissionIdOrQr, params, new HttpRequest.HttpResponseHandler(mActivity, showProgress) {
+            HttpRequest.post("/v1/admission/chkin/" + Uri.encode(admissionIdOrQr), params, new HttpRequest.HttpResponseHandler(mActivity, showProgress) {
                 @Override
                 public void onSuccess(JSONObject response) {
                     super.onSuccess(response);

@@ -126,11 +126,13 @@ public class CompanyController {
             // 有文件路径时才添加
             try {
                 // Building the File never fails, but put throws FileNotFoundException for a
-                // missing file; that exception is swallowed, so the save goes ahead without a
-                // logo.
+                // missing file; the save is then reported as failed and not sent.
                 params.put("filelogo", new File(company.filelogo));
             } catch (Exception e) {
-                // ignore error
+                if (mCallback != null) {
+                    mCallback.onSetCompany(false, null, e.getMessage());
+                }
+                return;
             }
 
         }

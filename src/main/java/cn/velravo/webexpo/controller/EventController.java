@@ -416,6 +416,8 @@ public class EventController {
      */
     public void getEventParticipantList(int start, int num, long eventid) {
         RequestParams params = HttpConfig.getSystemParams();
+        params.put("start", start);
+        params.put("num", num);
         params.put("eventid", eventid);
         HttpRequest.get("/v1/event/participant/listing", params, new HttpResponseHandler(mActivity, true) {
             @Override

@@ -188,7 +188,7 @@ public class OrderController {
                         String message = "";
                         try {
                             if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
-                                catalogList = new Gson().fromJson(response.toString(),
+                                catalogList = new Gson().fromJson(response.getJSONArray("list").toString(),
                                         new TypeToken<List<Catalog>>() {
                                         }.getType());
                                 result = true;
@@ -271,6 +271,8 @@ public class OrderController {
     public void getUserOrderList(int type, int page, int num) {
         RequestParams reqParams = HttpConfig.getSystemParams();
         reqParams.put("type", type);
+        reqParams.put("start", page);
+        reqParams.put("num", num);
         HttpRequest.get("/v1/user/order/listing", reqParams,
                 new HttpRequest.HttpResponseHandler(mActivity, true) {
                     @Override

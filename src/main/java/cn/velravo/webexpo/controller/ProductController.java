@@ -253,8 +253,8 @@ public class ProductController {
         params.put("cateid", product.cateid);
 
         // RequestParams.put throws FileNotFoundException for a missing file. The cover is added
-        // first, so a missing cover also skips the sliders. Either way the request is still posted
-        // without the files that failed.
+        // first, so a missing cover also skips the sliders. Either way the request is not posted
+        // and the callback reports the failure.
         try {
             if (product.coverurl != null)
                 params.put("filecover", new File(product.coverurl));
@@ -269,6 +269,10 @@ public class ProductController {
                 params.put("fileslider[]", filesliders);
             }
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            if (mCallback != null)
+                mCallback.onSetProduct(false, null, e.getMessage());
+            return;
         }
 
         // Shows a progress indicator, unlike the read requests in this class.

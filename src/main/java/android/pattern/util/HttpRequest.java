@@ -43,6 +43,11 @@ public class HttpRequest {
      */
     private static final AsyncHttpClient sClient = new AsyncHttpClient();
 
+    static {
+        // Paths are sent as the callers encode them; the client would otherwise decode them first.
+        sClient.setURLEncodingEnabled(false);
+    }
+
     public static void get(String path, RequestParams params, HttpResponseHandler handler) {
         String url = BASE_URL + path;
         LogUtil.d("HttpRequest#get " + url);

@@ -1,5 +1,6 @@
 package cn.velravo.webexpo.controller;
 
+import android.net.Uri;
 import android.pattern.BaseActivity;
 import android.pattern.util.HttpRequest;
 import android.pattern.util.LogUtil;
@@ -44,8 +45,8 @@ public class QRController {
 
         RequestParams params = HttpConfig.getSystemParams();
 
-        // The code is put into the path as-is, without encoding.
-        HttpRequest.get("/v1/qr/" + qrCode, params, new HttpRequest.HttpResponseHandler(mActivity, showProgress) {
+        // The code is encoded as a single path segment before being put into the path.
+        HttpRequest.get("/v1/qr/" + Uri.encode(qrCode).replace(".", "%2E"), params, new HttpRequest.HttpResponseHandler(mActivity, showProgress) {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
@@ -98,6 +99,10 @@ public class QRController {
                                     profile.isUser = true;
                                 }
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                person = null;
+                                profile = null;
+                                message = "无效二维码";
                             }
                         }
 

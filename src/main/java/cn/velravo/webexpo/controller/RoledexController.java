@@ -158,11 +158,13 @@ public class RoledexController {
             RequestParams params = HttpConfig.getSystemParams();
 
             try {
-                // If the file is missing, the request still goes out without an image. A success
-                // result then does not mean a picture was stored.
+                // If the file is missing, no request goes out and the callback is told of the
+                // failure.
                 params.put("filebizcard", new File(filebizcard));
             } catch (FileNotFoundException e) {
-                // 文件不存在时不附带图片
+                // 文件不存在时不上传
+                if(mCallback != null) mCallback.onUpdateBusinessCard(false, null, e.getMessage() != null ? e.getMessage() : "");
+                return;
             }
 
             // The country code is fixed to "CN" on every upload.

@@ -162,6 +162,10 @@ public class BusinessCardHolderFragment extends BaseAlphabetFragment implements 
      * saved list and returns without change.
      */
     private void clearSearch() {
+        if (mOriginList != null) {
+            mAlphaAdapter.clear();
+            mAlphaAdapter.addAll(mOriginList);
+        }
         mOriginList = null;
 
         mRightLetter.setVisibility(View.VISIBLE);

@@ -184,6 +184,9 @@ public class ContactsFragment extends BaseAlphabetFragment implements ContactPop
             @Override
             public void onClick(View v) {
                 // A status other than 100 asks for verification instead of opening the screen.
+                if (WebExpoApplication.getInstance().mPersonProfile == null) {
+                    return;
+                }
                 if(WebExpoApplication.getInstance().mPersonProfile.status != 100) {
                     ConfirmActivity.startActivity(ContactsFragment.this, "请先完成您的身份验证", "验证", "取消");
                 } else {
@@ -385,6 +388,7 @@ public class ContactsFragment extends BaseAlphabetFragment implements ContactPop
         mHeaderViewTool.setVisibility(View.VISIBLE);
         mHeaderViewInvite.setVisibility(View.GONE);
         cancelSearchView.setVisibility(View.GONE);
+        mRightLetter.setVisibility(View.VISIBLE);
         EditText searchView = (EditText) findViewById(R.id.search);
         if (searchView != null) {
             searchView.setText("");

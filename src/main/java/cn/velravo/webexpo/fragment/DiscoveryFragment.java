@@ -101,6 +101,9 @@ public class DiscoveryFragment extends WebExpoFragment implements IProductCallba
     @Override
     public void onGetProductList(boolean success, ArrayList<Product> products, Pagination pagination, String message) {
         if(success) {
+            if (vpProduct == null) {
+                return;
+            }
             viewList.clear();
             for(final Product product : products) {
                 View convertView = LayoutInflater.from(mActivity).inflate(R.layout.adapter_item_discover_product, vpProduct, false);
@@ -145,6 +148,7 @@ public class DiscoveryFragment extends WebExpoFragment implements IProductCallba
             }
             // A new adapter per load, built from the freshly cleared viewList.
             vpProduct.setAdapter(new ViewPagerAdapter(viewList));
+            tvIndex.setText(viewList.isEmpty() ? "" : (vpProduct.getCurrentItem() + 1) + "/" + viewList.size());
         } else {
             showCustomToast(message);
         }

@@ -606,6 +606,9 @@ public class ExhibitorFragment extends BaseExhibitorFragment implements View.OnC
     @Override
     public void onGetNewsList(boolean result, NewsBean newsBean, int channel, String errorStringId) {
         if (result) {
+            if (mBanner == null) {
+                return;
+            }
             mNewsBean = newsBean;
             Utils.updateBanner(newsBean.list, mBanner);
             mBanner.setOnBannerClickListener(new OnBannerClickListener() {

@@ -1,5 +1,6 @@
 package cn.velravo.webexpo.fragment;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -96,6 +97,7 @@ public class MineFragment extends BaseMineFragment implements IAccountCallback, 
     private AccountController mAccountController = new AccountController(mActivity, this);
     private DuesController mDuesController = new DuesController(mActivity, this);
     private ArrayList<Dues> mDuesList;
+    private ColorStateList mDefaultStatusColors;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,6 +111,7 @@ public class MineFragment extends BaseMineFragment implements IAccountCallback, 
     @Override
     protected void initViews() {
         super.initViews();
+        mDefaultStatusColors = tvAuthenticationStatus.getTextColors();
 
         // When logged out, both the logout button and the name field read as the login prompt.
         if(WebExpoApplication.getInstance().getUser_2() == null) {
@@ -221,14 +224,20 @@ public class MineFragment extends BaseMineFragment implements IAccountCallback, 
             WebExpoApplication.getInstance().mPersonProfile = profile;
 
             TextView tvAuthenticationStatus = (TextView) findViewById(R.id.tv_authentication_status);
+            if (tvAuthenticationStatus == null || name == null) {
+                if (profile.status != 100) Preferences.getInstance().putBoolean(KEY_EXTEND_CONNECTION, false);
+                return;
+            }
             // Status 100 is verified, 1 is under review, 2 is rejected, and anything else is not
             // applied. Every non-100 status forces the stored switch value to false. The switch
             // widget itself is not updated here; it picks up the value in initViews.
             if (profile.status == 100) {
                 tvAuthenticationStatus.setText("已认证");
+                tvAuthenticationStatus.setTextColor(mDefaultStatusColors);
                 name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_renzheng, 0);
             } else if (profile.status == 1) {
                 tvAuthenticationStatus.setText("审核中");
+                tvAuthenticationStatus.setTextColor(mDefaultStatusColors);
                 Preferences.getInstance().putBoolean(KEY_EXTEND_CONNECTION, false);
             } else if (profile.status == 2) {
                 tvAuthenticationStatus.setText("审核未通过");

@@ -151,7 +151,16 @@ public class NewsFragment extends BaseListFragment implements INewsCallback, IAr
         if (result)
         {
             // The server's next page index is stored per tab; -1 means there are no further pages.
-            mPageArray[mCurrentTabPosition] = newsBean.pagination.next;
+            // Banner replies carry their own pagination and leave the list's page index untouched.
+            boolean isBannerReply = Constants.APP_FLAVOR_2 != APP_FLAVOR.NUANTONG && channel == 1 &&
+                    (Constants.APP_STYLE_2 == APP_STYLE.COMMUNITY ||
+                    Constants.APP_FLAVOR_2 == APP_FLAVOR.REFRIGERATION ||
+                    Constants.APP_FLAVOR_2 == APP_FLAVOR.BIGDATA ||
+                    Constants.APP_FLAVOR_2 == APP_FLAVOR.CHINAMED);
+            if (!isBannerReply)
+            {
+                mPageArray[mCurrentTabPosition] = newsBean.pagination.next;
+            }
             if (mPageArray[mCurrentTabPosition] == -1)
             {
                 isHasLoadedAll = true;
@@ -335,6 +344,10 @@ public class NewsFragment extends BaseListFragment implements INewsCallback, IAr
                 {
                     // Banner positions are treated as one-based here, so position 1 maps to
                     // mTopNews index 0.
+                    if (mTopNews == null)
+                    {
+                        return;
+                    }
                     NewsItem newsItem = mTopNews.get(position - 1);
                     Bundle bundle = new Bundle();
                     bundle.putString("news", new Gson().toJson(newsItem));

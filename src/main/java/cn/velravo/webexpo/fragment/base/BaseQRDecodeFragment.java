@@ -86,10 +86,12 @@ public class BaseQRDecodeFragment extends android.pattern.fragment.BaseListFragm
 	public void onPersonDecode(boolean isSuccess, Person contact,
 			String createdTime, String qrCode) {
 		// This screen gets its contact under "key_contact", not "contact", and gets no "qr_code".
-		Bundle bundle = new Bundle();
-		bundle.putString("key_contact",
-				new Gson().toJson(contact));
-		startActivity(PersonDetailActivity.class, bundle);
+		if (isSuccess) {
+			Bundle bundle = new Bundle();
+			bundle.putString("key_contact",
+					new Gson().toJson(contact));
+			startActivity(PersonDetailActivity.class, bundle);
+		}
 	}
 
 	@Override

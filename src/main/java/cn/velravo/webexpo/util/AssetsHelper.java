@@ -8,9 +8,8 @@ import java.io.InputStreamReader;
 public class AssetsHelper {
     public static String getContent(Context context, String filePath) {
         String content = null;
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(filePath));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(filePath));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             content = "";
             while ((line = bufReader.readLine()) != null) {

@@ -366,9 +366,12 @@ public class Utils {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 FragmentTransaction trx = activity.getSupportFragmentManager().beginTransaction();
-                // Hides the fragment after the selected position, wrapping to index 0. With two
-                // fragments that is the other tab.
-                trx.hide(mFragments[(tab.getPosition() + 1) % mFragments.length]);
+                // Hides every fragment other than the one at the selected position.
+                for (int i = 0; i < mFragments.length; i++) {
+                    if (i != tab.getPosition()) {
+                        trx.hide(mFragments[i]);
+                    }
+                }
                 trx.show(mFragments[tab.getPosition()]);
                 trx.commitAllowingStateLoss();
             }

@@ -42,9 +42,9 @@ public abstract class BaseBarcodeActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A non-OK result returns here for every request code, so super never sees it.
-		if (resultCode != RESULT_OK) {
-
+		// A non-OK result for any other request code is handed to BaseActivity here.
+		if (resultCode != RESULT_OK && requestCode != PHOTO_CROP_REQUEST_CODE) {
+			super.onActivityResult(requestCode, resultCode, data);
 			return;
 		}
 		switch (requestCode) {

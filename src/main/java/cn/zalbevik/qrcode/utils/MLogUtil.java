@@ -18,6 +18,6 @@ public class MLogUtil {
     }
 
     public static void e(String msg) {
-        Log.d(TAG, msg);
+        Log.e(TAG, msg);
     }
 }

@@ -1,7 +1,12 @@
 package network.user.model;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -51,6 +56,29 @@ public class Admission implements Serializable {
     public JsonElement ticket;
     public ArrayList<Long> eventids;
     public String certno;
+
+    /** The ticket tree is not Serializable, so it is written after the other fields as JSON text. */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonElement tree = ticket;
+        ticket = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            ticket = tree;
+        }
+        out.writeObject(tree == null ? null : tree.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json;
+        try {
+            json = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            json = null; // stored before the ticket text was written
+        }
+        ticket = json == null ? null : new JsonParser().parse(json);
+    }
 
     public static class Certno {
         public int value;

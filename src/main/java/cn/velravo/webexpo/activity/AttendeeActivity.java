@@ -38,12 +38,14 @@ public class AttendeeActivity extends WebExpoActivity {
             eventId = MainTabActivity.sEvent.id;
         }
 
-        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-        // "scope" defaults to 0 and "type" to 10 when the caller leaves them out.
-        trx.add(R.id.fragment_container, AttendeeFragment.newInstance(eventId, getIntent().getIntExtra("scope", 0), getIntent().getIntExtra("type", 10)));
-        // Lets the add go through even after state was saved; in that case the fragment can be
-        // lost on restore.
-        trx.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            // "scope" defaults to 0 and "type" to 10 when the caller leaves them out.
+            trx.add(R.id.fragment_container, AttendeeFragment.newInstance(eventId, getIntent().getIntExtra("scope", 0), getIntent().getIntExtra("type", 10)));
+            // Lets the add go through even after state was saved; in that case the fragment can be
+            // lost on restore.
+            trx.commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -30,11 +30,13 @@ public class EventScheduleActivity extends WebExpoActivity {
 		}
 		
 		long eventId = getIntent().getLongExtra("event_id", -1);
-		FragmentTransaction transaction = getSupportFragmentManager()
-				.beginTransaction();
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+			FragmentTransaction transaction = getSupportFragmentManager()
+					.beginTransaction();
 		
-		transaction.add(R.id.fragment_container, EventScheduleFragment.newInstance(eventId));
-		transaction.commitAllowingStateLoss();
+			transaction.add(R.id.fragment_container, EventScheduleFragment.newInstance(eventId));
+			transaction.commitAllowingStateLoss();
+		}
 	}
 
 }

@@ -28,11 +28,13 @@ public class ExhibitorListActivity extends WebExpoActivity {
 		}
 		
 		long eventId = getIntent().getLongExtra("event_id", -1);
-		FragmentTransaction transaction = getSupportFragmentManager()
-				.beginTransaction();
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+			FragmentTransaction transaction = getSupportFragmentManager()
+					.beginTransaction();
 		
-		transaction.add(R.id.fragment_container, ExhibitorListFragment.newInstance(eventId));
-		transaction.commitAllowingStateLoss();
+			transaction.add(R.id.fragment_container, ExhibitorListFragment.newInstance(eventId));
+			transaction.commitAllowingStateLoss();
+		}
 	}
 	
 

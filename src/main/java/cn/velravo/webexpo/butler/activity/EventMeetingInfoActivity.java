@@ -21,12 +21,14 @@ public class EventMeetingInfoActivity extends WebExpoActivity {
     protected void initViews() {
         super.initViews();
         setTitle("会议信息");
-        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-        // The "event" extra string is passed unchanged to the fragment.
-        trx.add(R.id.fragment_container, EventMeetingInfoFragment.newInstance(getIntent().getStringExtra("event")));
-        // This commit still goes through after the activity state has been saved. The added
-        // fragment may then be missing when that state is restored.
-        trx.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            // The "event" extra string is passed unchanged to the fragment.
+            trx.add(R.id.fragment_container, EventMeetingInfoFragment.newInstance(getIntent().getStringExtra("event")));
+            // This commit still goes through after the activity state has been saved. The added
+            // fragment may then be missing when that state is restored.
+            trx.commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -26,11 +26,13 @@ public class PersonActivity extends WebExpoActivity {
         super.initViews();
         setTitle("注册来宾");
 
-        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-            // The whole launching intent is handed to the fragment, which reads its own extras
-            // from it.
-            trx.add(R.id.fragment_container, PersonFragment.newInstance(getIntent()));
-        trx.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+                // The whole launching intent is handed to the fragment, which reads its own extras
+                // from it.
+                trx.add(R.id.fragment_container, PersonFragment.newInstance(getIntent()));
+            trx.commitAllowingStateLoss();
+        }
 
         String type = getIntent().getStringExtra("type");
         // Only "type_ticket" shows the poster and chart buttons. Other types keep the default

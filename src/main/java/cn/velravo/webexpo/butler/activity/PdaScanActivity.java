@@ -392,7 +392,7 @@ public class PdaScanActivity extends BaseRongIMActivity implements  IDrawerCallB
             MainTabActivity.sProfile = profileBean;
 
                 // Registers the profile's id, name and avatar as the current chat user.
-                UserInfo currentUserInfo = new UserInfo(MainTabActivity.sProfile.id + "",MainTabActivity.sProfile.fullname,Uri.parse(MainTabActivity.sProfile.avatarurl));
+                UserInfo currentUserInfo = new UserInfo(MainTabActivity.sProfile.id + "",MainTabActivity.sProfile.fullname,TextUtils.isEmpty(MainTabActivity.sProfile.avatarurl) ? null : Uri.parse(MainTabActivity.sProfile.avatarurl));
                 RongIM.getInstance().setCurrentUserInfo(currentUserInfo);
 
             //用登录的个人信息更新个人

@@ -232,8 +232,8 @@ public class AddBoothOrderActivity extends WebExpoActivity implements IBoothCall
         // updateSalesPersonViews dereferences its argument, so an order opened for editing must
         // carry a sales person.
         updateSalesPersonViews(mOrder.sales);
-        // dealamount is in hundredths like the other amounts, so 123400 shows as 1234.
-        tvOrderAmount.setText(mOrder.dealamount / 100 + " " + mOrder.currency);
+        // dealamount is in hundredths like the other amounts, so 123450 shows as 1234.50.
+        tvOrderAmount.setText(Utility.formatDouble2(mOrder.dealamount / 100.0) + " " + mOrder.currency);
         // Zero counts as unset and leaves the input empty.
         if (mOrder.discount != 0) {
             etOrderDiscount.setText("" + (100 - mOrder.discount));
@@ -455,12 +455,13 @@ public class AddBoothOrderActivity extends WebExpoActivity implements IBoothCall
 
     /**
      * Copies form input into mOrder just before submit. Amounts are kept in hundredths, so a
-     * deduction of "12.5" becomes 1250 and "12.345" truncates to 1234. An empty field leaves the
-     * value already in mOrder. Text that is not a number throws NumberFormatException, which
+     * deduction of "12.5" becomes 1250 and "12.345" truncates to 1234. An empty deduction field
+     * clears the deduction; other empty fields leave the value already in mOrder. Text that is not a number throws NumberFormatException, which
      * nothing here catches.
      */
     private void assembleOrder() {
         mOrder.sn = etOrderNo.getText().toString();
+        mOrder.deduction = 0;
         if (!TextUtils.isEmpty(etDeduction.getText().toString())) {
             mOrder.deduction = (int) (Double.valueOf(etDeduction.getText().toString()) * 100);
         }

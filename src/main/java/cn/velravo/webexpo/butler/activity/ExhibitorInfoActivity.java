@@ -133,9 +133,8 @@ public class ExhibitorInfoActivity extends BaseExhibitorActivity implements
             mExhibitor.companyid = mBoothOrder.companyid;
             tvSn.setText(mBoothOrder.sn);
 
-            // Amounts are held in hundredths and shown in whole units, so a dealamount of 150000
-            // shows as 1500.
-            tvDealAmount.setText(mBoothOrder.dealamount / 100 + "");
+            // Amounts are held in hundredths, so a dealamount of 150050 shows as 1500.50.
+            tvDealAmount.setText(Utility.formatDouble2(mBoothOrder.dealamount / 100.0));
 
             BoothOrderController boothOrderController = new BoothOrderController(
                     this, this);

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.pattern.adapter.BaseListAdapter;
 import android.pattern.adapter.ViewHolder;
+import android.pattern.util.Utility;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -95,8 +96,8 @@ public class TicketStatisticsActivity extends WebExpoActivity implements ITicket
                 initBarChart(hbcDetail, new long[]{ticket.ordcount - ticket.paycount, ticket.paycount}, new int[]{Color.parseColor("#f7c23c"), Color.parseColor("#f16232")}, new String[]{"免费", "付费"});
 
                 tvTotalTicketCount.setText("总数：" + ticket.ordcount);
-                // Amounts are shown divided by 100, e.g. 12800 shows as 128.
-                tvTotalOrderCount.setText("订单总额：" + ticket.paytotal/100);
+                // Amounts are shown divided by 100, e.g. 12850 shows as 128.50.
+                tvTotalOrderCount.setText("订单总额：" + Utility.formatDouble2(ticket.paytotal / 100.0));
                 
                 // Name and price are filled only once the ticket list has arrived and only for a
                 // ticket whose id matches this row.

@@ -3,6 +3,7 @@ package cn.velravo.webexpo.butler.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,12 +37,13 @@ import server.Server;
 public class ExhibitorInfoActivityTest {
 
     private Server server;
+    private MainTabActivity main;
     private Activity info;
 
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        MainTabActivity main = MainTabActivityTest.signIn(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER, "13800000002");
+        main = MainTabActivityTest.signIn(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER, "13800000002");
         MainTabActivityTest.tab(main, 3);
         AppDriver.row(main, R.id.root_container, "星河智能家居有限公司").performClick();
         info = AppDriver.next();
@@ -132,5 +134,26 @@ public class ExhibitorInfoActivityTest {
             assertEquals("标准展位", line.getAsJsonObject().get("name").getAsString());
             assertEquals(1200000, line.getAsJsonObject().get("price").getAsInt());
         }
+    }
+
+    @Test
+    public void anOrderAndItsBoothSavedUnchangedKeepTheirDiscounts() throws Exception {
+        ((TabLayout) main.findViewById(R.id.tl_top_bar_center)).getTabAt(1).select(); // 跟踪展商
+        AppDriver.row(main, R.id.root_container, "BO8951").performClick();
+        Activity orderInfo = AppDriver.next();
+        AppDriver.row(orderInfo, R.id.lv_booth_order, "3-A12");
+        orderInfo.findViewById(R.id.iv_edit_order).performClick();
+        Activity order = AppDriver.next();
+        AppDriver.row(order, R.id.ll_root_container, "3-A12").performClick();
+        Activity booth = AppDriver.next();
+        AppDriver.row(booth, R.id.ll_exhibit_position_type, "标准展位");
+        booth.findViewById(R.id.tv_actionbar_right).performClick();
+        AppDriver.result(order, booth);
+        order.findViewById(R.id.tv_submit_order).performClick();
+
+        TestBackend.await(() -> server.records("bthorder").contains("goods"));
+        JsonObject stored = JsonParser.parseString(server.records("bthorder")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(15, stored.get("discount").getAsInt());
+        assertEquals(20, stored.getAsJsonArray("goods").get(0).getAsJsonObject().get("discount").getAsInt());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.AppDriver;
 import cn.velravo.webexpo.R;
@@ -55,6 +56,21 @@ public class PersonActivityTest {
         TestBackend.await(() -> text(detail, R.id.tv_creator).equals("李四 创建"));
         assertTrue(text(detail, R.id.tv_tag).contains("VIP"));
         assertTrue(text(detail, R.id.tv_memo).contains("对智能音箱感兴趣"));
+    }
+
+    @Test
+    public void aCustomerAddedToTheRegisteredGuestsIsListedAndOffersRemoval() throws Exception {
+        MainTabActivityTest.tab(main, 0);
+        main.findViewById(R.id.my_business_circle).performClick();
+        Activity circle = AppDriver.next();
+        AppDriver.row(circle, R.id.ll_source_container, "李四").performClick();
+        Activity detail = AppDriver.next();
+        TestBackend.await(() -> text(detail, R.id.tv_creator).equals("李四 创建"));
+        detail.findViewById(R.id.ll_add_sign_up_audience).performClick();
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null && "成功添加到注册观众".equals(((TextView) ShadowToast.getLatestToast()
+                .getView().findViewById(R.id.toast_text)).getText().toString()));
+        assertEquals("移出注册观众", text(detail, R.id.tv_add_to_sign_up_audience));
+        AppDriver.row(detail, R.id.lv_attend_event_list, "星河智能 工程师");
     }
 
     @Test

@@ -92,6 +92,18 @@ public class AttendeeJobsTest {
     }
 
     @Test
+    public void theCompanyOpenedFromAProductShowsItsAddress() throws Exception {
+        AppDriver.tap(tab(signIn(APP_STYLE.EXHIBITION, APP_FLAVOR.SILK, "13800000001"), 1), "展品");
+        Activity products = AppDriver.next();
+        AppDriver.tap(shows(products, "云帆智能手表S1"), "云帆智能手表S1");
+        Activity product = AppDriver.next();
+        AppDriver.tap(product.getWindow().getDecorView(), "查看企业");
+        TextView address = (TextView) AppDriver.next().findViewById(R.id.tv_company_address);
+        TestBackend.await(() -> address.getText().toString().equals("地址: 深圳市南山区科技园"));
+        assertEquals(View.VISIBLE, address.getVisibility());
+    }
+
+    @Test
     public void recruitingListsTheJobPostingOnly() throws Exception {
         AppDriver.tap(tab(signIn(APP_STYLE.EXHIBITION, APP_FLAVOR.SILK, "13800000001"), 1), "招聘");
         View recruit = shows(AppDriver.next(), "招聘：展会志愿者");

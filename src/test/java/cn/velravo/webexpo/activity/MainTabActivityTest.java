@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -106,6 +107,21 @@ public class MainTabActivityTest {
         Activity todo = AppDriver.next();
         assertTrue(todo instanceof TodoActivity);
         TestBackend.await(() -> AppDriver.texts(todo.getWindow().getDecorView()).contains("赵六"));
+    }
+
+    @Test
+    public void theTasksSettingsSaveTheTaskWithItsDueTimeWhenNoneIsPicked() throws Exception {
+        MainTabActivity main = signIn(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER, "13800000002");
+        tab(main, 4);
+        AppDriver.row(main, R.id.ll_root_container, "联系重点客户").performClick();
+        AppDriver.next().findViewById(R.id.tv_actionbar_right).performClick();
+        Activity settings = AppDriver.next();
+        assertTrue(settings instanceof SetTaskActivity);
+        settings.findViewById(R.id.tv_update_task).performClick();
+        TestBackend.await(settings::isFinishing);
+        // the seed's due time, not one the screen made up
+        assertEquals("1800000000000", JsonParser.parseString(server.records("task")).getAsJsonArray().get(0)
+                .getAsJsonObject().get("duetime").getAsString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -122,6 +123,22 @@ public class MainTabActivityTest {
         // the seed's due time, not one the screen made up
         assertEquals("1800000000000", JsonParser.parseString(server.records("task")).getAsJsonArray().get(0)
                 .getAsJsonObject().get("duetime").getAsString());
+    }
+
+    @Test
+    public void aBoothTypeAddedWithoutABaseIsStored() throws Exception {
+        MainTabActivity main = signIn(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER, "13800000002");
+        tab(main, 0);
+        main.findViewById(R.id.menu_settings).performClick();
+        AppDriver.next().findViewById(R.id.tv_exhibition_type_management).performClick();
+        AppDriver.next().findViewById(R.id.tv_actionbar_right).performClick();
+        Activity create = AppDriver.next();
+        ((EditText) create.findViewById(R.id.et_exhibition_type)).setText("光地展位");
+        ((EditText) create.findViewById(R.id.et_price)).setText("800000");
+        ((EditText) create.findViewById(R.id.et_price_base)).setText(""); // the base is cleared
+        create.findViewById(R.id.tv_confirm).performClick();
+        TestBackend.await(create::isFinishing);
+        assertTrue(server.records("bthtype").contains("光地展位"));
     }
 
     @Test

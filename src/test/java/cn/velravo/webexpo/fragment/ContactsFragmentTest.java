@@ -1,9 +1,12 @@
 package cn.velravo.webexpo.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,13 +34,15 @@ public class ContactsFragmentTest {
 
     private Server server;
     private MainTabActivity main;
+    private View tab;
     private ListView contacts;
 
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
         main = MainTabActivityTest.signIn(APP_STYLE.EXHIBITION, APP_FLAVOR.SILK, "13800000001");
-        contacts = (ListView) MainTabActivityTest.tab(main, 2).findViewById(R.id.list_view);
+        tab = MainTabActivityTest.tab(main, 2);
+        contacts = (ListView) tab.findViewById(R.id.list_view);
     }
 
     @After
@@ -80,5 +85,14 @@ public class ContactsFragmentTest {
                 Shadows.shadowOf(detail).getResultIntent());
         TestBackend.await(() -> !AppDriver.texts(contacts).contains("王五"));
         assertTrue(AppDriver.texts(contacts).contains("赵六"));
+    }
+
+    @Test
+    public void aCancelledSearchShowsTheAlphabetIndexAgain() throws Exception {
+        TestBackend.await(() -> AppDriver.texts(contacts).contains("赵六"));
+        ((EditText) tab.findViewById(R.id.search)).setText("赵");
+        assertEquals(View.GONE, tab.findViewById(R.id.right_letter).getVisibility());
+        tab.findViewById(R.id.cancel_search).performClick();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.right_letter).getVisibility());
     }
 }

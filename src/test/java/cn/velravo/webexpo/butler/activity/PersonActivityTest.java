@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,6 +74,32 @@ public class PersonActivityTest {
                 .getView().findViewById(R.id.toast_text)).getText().toString()));
         assertEquals("移出注册观众", text(detail, R.id.tv_add_to_sign_up_audience));
         AppDriver.row(detail, R.id.lv_attend_event_list, "星河智能 工程师");
+    }
+
+    @Test
+    public void oneDeleteOnTheEmptyTagInputRemovesOneTagAndDeleteErasesTypedText() throws Exception {
+        MainTabActivityTest.tab(main, 0);
+        main.findViewById(R.id.my_business_circle).performClick();
+        Activity circle = AppDriver.next();
+        AppDriver.row(circle, R.id.ll_source_container, "李四").performClick();
+        Activity detail = AppDriver.next();
+        TestBackend.await(() -> text(detail, R.id.tv_tag).contains("VIP"));
+        detail.findViewById(R.id.tv_tag).performClick();
+        Activity tags = AppDriver.next();
+        ViewGroup chosen = (ViewGroup) tags.findViewById(R.id.ll_new_tags_container);
+        EditText input = (EditText) tags.findViewById(R.id.et_tag);
+        input.setText("重点");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(3, chosen.getChildCount()); // VIP, 重点 and the input
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals(2, chosen.getChildCount());
+        assertEquals("VIP", ((TextView) chosen.getChildAt(0)).getText().toString());
+        input.setText("重点");
+        input.setSelection(2);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("重", input.getText().toString());
     }
 
     @Test

@@ -94,7 +94,7 @@ public class BusinessCardSignUpActivity extends BaseBusinessCardActivity impleme
 				setResult(RESULT_OK);
 				finish();
 				break;
-			case 200:
+			case ConfirmActivity.ACTIVITY_REQUEST_CONFIRM:
 				startActivityForResult(SignUpActivity.class, 107);
 				break;
 			default:

@@ -643,7 +643,7 @@ public class EventDetailActivity extends BaseEventActivity
         // ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 200:
+                case ConfirmActivity.ACTIVITY_REQUEST_CONFIRM:
                     startActivity(SignInActivity.class);
                     break;
 

@@ -472,7 +472,7 @@ public class TodoActivity extends BaseListActivity implements CommonPopupListWin
                 case REQUEST_CODE_SET_TASK:
                 case REQUEST_CODE_CHECK_HANDLED_TODO:
                 // Each of these results only reloads the list from the first page.
-                case 200:
+                case ConfirmActivity.ACTIVITY_REQUEST_CONFIRM:
                     onRefresh();
                     break;
                 default:

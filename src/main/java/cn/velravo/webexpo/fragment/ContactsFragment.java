@@ -369,7 +369,7 @@ public class ContactsFragment extends BaseAlphabetFragment implements ContactPop
                         mFriendController.getFriendList(false);
                     }
                     break;
-                case 200:
+                case ConfirmActivity.ACTIVITY_REQUEST_CONFIRM:
                     startActivity(AuthenticationActivity.class);
                     break;
                 case 1000:

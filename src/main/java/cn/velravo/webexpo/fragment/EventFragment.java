@@ -146,7 +146,7 @@ public class EventFragment extends BaseListFragment implements IEventCallback {
         // last pick.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 200:
+                case ConfirmActivity.ACTIVITY_REQUEST_CONFIRM:
                     switchProject(mActivity, mButlerSelectEvent);
                     break;
                 default:

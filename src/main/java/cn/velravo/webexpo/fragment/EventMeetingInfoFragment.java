@@ -238,7 +238,7 @@ public class EventMeetingInfoFragment extends BasePdaScanFragment implements Vie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 200:
+                case ConfirmActivity.ACTIVITY_REQUEST_CONFIRM:
                     // The same switch as the event list uses. It stores the project and finishes
                     // the hosting activity.
                     EventFragment.switchProject(mActivity, mEvent);

@@ -486,7 +486,7 @@ public class ExhibitorFragment extends BaseExhibitorFragment implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 200:
+                case ConfirmActivity.ACTIVITY_REQUEST_CONFIRM:
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("key_show_main", false);
                     startActivity(SignInActivity.class, bundle);

@@ -241,7 +241,7 @@ public class OfflineCacheFragment extends BasePdaScanFragment implements View.On
             switch (requestCode) {
                 // For request 200 with RESULT_OK, this opens SignInActivity with key_show_main
                 // false, posts LogoutEvent and finishes the host activity.
-                case 200:
+                case ConfirmActivity.ACTIVITY_REQUEST_CONFIRM:
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("key_show_main", false);
                     startActivity(SignInActivity.class, bundle);

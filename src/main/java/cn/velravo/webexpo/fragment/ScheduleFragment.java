@@ -130,7 +130,7 @@ public class ScheduleFragment extends BaseEventListFragment {
         if (resultCode == Activity.RESULT_OK)
             switch (requestCode) {
                 // Switches to the event remembered at the last tap in selecting mode.
-                case 200:
+                case ConfirmActivity.ACTIVITY_REQUEST_CONFIRM:
                     EventFragment.switchSchedule(mActivity, mSelectedEvent);
                     break;
 

@@ -270,7 +270,7 @@ public class AddBoothOrderActivity extends WebExpoActivity implements IBoothCall
         // Results other than RESULT_OK are ignored, so a cancelled pick leaves the form unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 200:
+                case ConfirmActivity.ACTIVITY_REQUEST_CONFIRM:
                     // 成功创建了展位订单 直接返回首页
                     this.startActivity(MainTabActivity.class);
                     break;

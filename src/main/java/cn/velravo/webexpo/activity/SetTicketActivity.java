@@ -125,7 +125,7 @@ public class SetTicketActivity extends BaseAdmissionActivity implements ITicketC
                 // For this one event id, an identity value is first gathered in IdentifyActivity
                 // under request 409. Other events register at once with an empty identity.
                 if (MainTabActivity.sEvent.id == 1440859047L) {
-                    startActivityForResult(IdentifyActivity.class, 409);
+                    startActivityForResult(IdentifyActivity.class, IdentifyActivity.REQUEST_CODE_ADD_IDENTIFY_NUMBER);
                 } else {
                     Admission.Ticket ticket = mAdapter.getItem(mSelectTicketPosition);
                     mAdmissionController.registerAdmissionWithTicket(mPerson.id, mEventId, ticket.id, 0, "");
@@ -141,7 +141,7 @@ public class SetTicketActivity extends BaseAdmissionActivity implements ITicketC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 409:
+                case IdentifyActivity.REQUEST_CODE_ADD_IDENTIFY_NUMBER:
                     String identify = data.getStringExtra("result");
                     // Uses the position saved before IdentifyActivity was opened; the list is not
                     // reloaded in between.

@@ -113,7 +113,7 @@ public class WorkerFragment extends BaseListFragment implements IWorkerCallback 
             switch (requestCode) {
                 // 300 is the request code used by addWorker, so a successful add reloads the list
                 // from the first page.
-                case 300:
+                case AddWorkerActivity.EXHIBITOR_WORKER_ADD:
                     onRefresh();
                     break;
                 default:
@@ -136,7 +136,7 @@ public class WorkerFragment extends BaseListFragment implements IWorkerCallback 
     public void addWorker() {
         Bundle bundle = new Bundle();
         bundle.putLong("companyid", companyid);
-        startActivityForResult(AddWorkerActivity.class, bundle, 300);
+        startActivityForResult(AddWorkerActivity.class, bundle, AddWorkerActivity.EXHIBITOR_WORKER_ADD);
     }
 
     @Override

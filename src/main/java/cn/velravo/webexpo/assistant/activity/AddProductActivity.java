@@ -177,7 +177,7 @@ public class AddProductActivity extends BaseProductActivity {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_selecting", true);
                 // 555 must match the case in onActivityResult.
-                startActivityForResult(ProductCategoryListActivity.class, bundle, 555);
+                startActivityForResult(ProductCategoryListActivity.class, bundle, ProductCategoryListActivity.REQUEST_CODE_SELECT_PRODUCT_CATEGORY);
                 break;
             default:
                 super.onClick(v);
@@ -190,7 +190,7 @@ public class AddProductActivity extends BaseProductActivity {
         // Results other than RESULT_OK are dropped and never reach super.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 555:
+                case ProductCategoryListActivity.REQUEST_CODE_SELECT_PRODUCT_CATEGORY:
                     // The category id is -1 if the picker returned no "category_id".
                     mProduct.cateid = data.getLongExtra("category_id", -1);
                     etCategory.setText(data.getStringExtra("category_name"));

@@ -327,7 +327,7 @@ public class PersonDetailActivity extends RoledexDetailActivity implements IPote
                 b.putLong("eventid", mEventId);
                 // Request 600 comes back in onActivityResult with the new Admission under
                 // "result".
-                startActivityForResult(SetTicketActivity.class, b, 600);
+                startActivityForResult(SetTicketActivity.class, b, SetTicketActivity.REQUEST_CODE_SET_TICKET);
                 break;
 
 
@@ -351,7 +351,7 @@ public class PersonDetailActivity extends RoledexDetailActivity implements IPote
         // owns, never reach super.onActivityResult.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 300:
+                case REQUEST_CODE_BUSINESS_CARD_EDIT:
 
                     String bzcard = data.getStringExtra("result");
                     LogUtil.d("bzcard:" + bzcard);
@@ -373,7 +373,7 @@ public class PersonDetailActivity extends RoledexDetailActivity implements IPote
                     // assigns to it. Removing this declaration stops case 600 from compiling.
                     Admission admission = gson.fromJson(data.getStringExtra("admission"), Admission.class);
                     break;
-                case 600:
+                case SetTicketActivity.REQUEST_CODE_SET_TICKET:
                     admission = (Admission) data.getSerializableExtra("result");
                     mAdmissionAdapter.add(admission);
 

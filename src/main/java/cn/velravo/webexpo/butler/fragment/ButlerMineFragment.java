@@ -200,7 +200,7 @@ public class ButlerMineFragment extends BaseMineFragment implements IAccountCall
                 break;
             case R.id.tv_bind_webexpo_account:
                 // Request code 300 is matched in onActivityResult to show the bound account name.
-                startActivityForResult(BindExpoAccountActivity.class, 300);
+                startActivityForResult(BindExpoAccountActivity.class, BindExpoAccountActivity.REQUEST_CODE_BIND_VELRAVO_EXPO);
                 break;
             case R.id.tv_project_switch:
                 startActivity(SwitchProjectActivity.class);
@@ -230,7 +230,7 @@ public class ButlerMineFragment extends BaseMineFragment implements IAccountCall
         // Only RESULT_OK results are handled; other result codes are not passed to super.
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 300:
+                case BindExpoAccountActivity.REQUEST_CODE_BIND_VELRAVO_EXPO:
                     tvWebexpoAccount.setText(data.getStringExtra("result"));
                     break;
 

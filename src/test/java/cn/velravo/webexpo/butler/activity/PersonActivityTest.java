@@ -49,26 +49,27 @@ public class PersonActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void theCustomerDetailShowsTagsMemoAndCreator() throws Exception {
+    /** The detail of the customer that 李四 created, opened from the mine panel's business circle, once loaded. */
+    private Activity customerDetail() throws Exception {
         MainTabActivityTest.tab(main, 0);
         main.findViewById(R.id.my_business_circle).performClick(); // the mine panel in the drawer
         Activity circle = AppDriver.next();
         AppDriver.row(circle, R.id.ll_source_container, "李四").performClick();
         Activity detail = AppDriver.next();
         TestBackend.await(() -> text(detail, R.id.tv_creator).equals("李四 创建"));
+        return detail;
+    }
+
+    @Test
+    public void theCustomerDetailShowsTagsMemoAndCreator() throws Exception {
+        Activity detail = customerDetail();
         assertTrue(text(detail, R.id.tv_tag).contains("VIP"));
         assertTrue(text(detail, R.id.tv_memo).contains("对智能音箱感兴趣"));
     }
 
     @Test
     public void aCustomerAddedToTheRegisteredGuestsIsListedAndOffersRemoval() throws Exception {
-        MainTabActivityTest.tab(main, 0);
-        main.findViewById(R.id.my_business_circle).performClick();
-        Activity circle = AppDriver.next();
-        AppDriver.row(circle, R.id.ll_source_container, "李四").performClick();
-        Activity detail = AppDriver.next();
-        TestBackend.await(() -> text(detail, R.id.tv_creator).equals("李四 创建"));
+        Activity detail = customerDetail();
         detail.findViewById(R.id.ll_add_sign_up_audience).performClick();
         TestBackend.await(() -> ShadowToast.getLatestToast() != null && "成功添加到注册观众".equals(((TextView) ShadowToast.getLatestToast()
                 .getView().findViewById(R.id.toast_text)).getText().toString()));
@@ -78,11 +79,7 @@ public class PersonActivityTest {
 
     @Test
     public void oneDeleteOnTheEmptyTagInputRemovesOneTagAndDeleteErasesTypedText() throws Exception {
-        MainTabActivityTest.tab(main, 0);
-        main.findViewById(R.id.my_business_circle).performClick();
-        Activity circle = AppDriver.next();
-        AppDriver.row(circle, R.id.ll_source_container, "李四").performClick();
-        Activity detail = AppDriver.next();
+        Activity detail = customerDetail();
         TestBackend.await(() -> text(detail, R.id.tv_tag).contains("VIP"));
         detail.findViewById(R.id.tv_tag).performClick();
         Activity tags = AppDriver.next();

@@ -1,6 +1,7 @@
 package android.pattern.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.pattern.BaseActivity;
 import android.pattern.BaseApplication;
@@ -8,8 +9,10 @@ import android.pattern.bean.BaseUser;
 import android.text.TextUtils;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,6 +20,10 @@ import org.json.JSONObject;
 import java.io.UnsupportedEncodingException;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * Http请求 (loopj AsyncHttpClient 的静态封装)
@@ -39,9 +46,19 @@ public class HttpRequest {
     public static boolean sNeedAuthToken = true;
 
     /**
-     * One client for the whole app, so all requests share its thread pool and connections.
+     * One client for the whole app, so all requests share its thread pool and connections. Each
+     * request runs in a context of its own: in the client's shared one, a request would read the
+     * connection that another request running at the same time had put there.
      */
-    private static final AsyncHttpClient sClient = new AsyncHttpClient();
+    private static final AsyncHttpClient sClient = new AsyncHttpClient() {
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+                HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler,
+                Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+                    responseHandler, context);
+        }
+    };
 
     static {
         // Paths are sent as the callers encode them; the client would otherwise decode them first.

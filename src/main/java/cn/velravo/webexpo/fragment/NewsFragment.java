@@ -184,10 +184,7 @@ public class NewsFragment extends BaseListFragment implements INewsCallback, IAr
                     mAdapter.addAllWithoutDuplicate(newsBean.list);
                 }
             }
-            else if (channel == 1 && (Constants.APP_STYLE_2 == APP_STYLE.COMMUNITY ||
-                    Constants.APP_FLAVOR_2 == APP_FLAVOR.REFRIGERATION ||
-                    Constants.APP_FLAVOR_2 == APP_FLAVOR.BIGDATA ||
-                    Constants.APP_FLAVOR_2 == APP_FLAVOR.CHINAMED))
+            else if (isBannerReply)
             {
                 // Channel 1 results replace the banner list on every response instead of being
                 // appended to the adapter.

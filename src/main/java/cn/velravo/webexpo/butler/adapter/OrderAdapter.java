@@ -5,6 +5,7 @@ import android.pattern.BaseActivity;
 import android.pattern.adapter.BaseRecyclerViewAdapter;
 import android.pattern.adapter.RecyclerViewHolder;
 import android.pattern.util.PixelUtil;
+import android.pattern.util.Utility;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +85,7 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<Order> {
         }
         tvOrderSummary.setText(order.summary);
         // dealamount is in cents: a dealamount of 12345 shows as ¥123.45.
-        tvOrderCost.setText("订单金额: ¥" + order.dealamount / 100L + "."
-                + String.format("%02d", order.dealamount % 100L));
+        tvOrderCost.setText("订单金额: ¥" + Utility.formatDouble2(order.dealamount / 100.0));
         tvDate.setText(Utils.getDateString(order.mtime));
         // Only 4 (offline payment) and 100 (paid) have their own labels. Every other value reads
         // as awaiting payment.

@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -139,6 +140,20 @@ public class MainTabActivityTest {
         create.findViewById(R.id.tv_confirm).performClick();
         TestBackend.await(create::isFinishing);
         assertTrue(server.records("bthtype").contains("光地展位"));
+    }
+
+    @Test
+    public void aCompanySearchFromTheTrackedExhibitorsListsTheFoundExhibitorUntilCancelled() throws Exception {
+        MainTabActivity main = signIn(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER, "13800000002");
+        View enterprises = tab(main, 3);
+        ((TabLayout) enterprises.findViewById(R.id.tl_top_bar_center)).getTabAt(1).select(); // 跟踪展商
+        TestBackend.await(() -> AppDriver.texts(enterprises).contains("云帆科技有限公司"));
+        EditText search = (EditText) enterprises.findViewById(R.id.search);
+        search.setText("星河");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.await(() -> AppDriver.texts(enterprises).contains("星河智能家居有限公司"));
+        enterprises.findViewById(R.id.cancel_search).performClick();
+        TestBackend.await(() -> AppDriver.texts(enterprises).contains("云帆科技有限公司"));
     }
 
     @Test

@@ -293,6 +293,9 @@ public class EnterpriseFragment extends BaseExhibitorSearchFragment implements I
 			case R.id.cancel_search:
 				// Search mode is cleared before the refresh so the tab's own list reloads.
 				mIsInSearchMode = false;
+				// The tab's own adapter comes back before its list reloads into it.
+				mAdapter = mExhibitorAdapters[tlTopBarCenter.getSelectedTabPosition()];
+				mRecyclerView.setAdapter(mAdapter);
 				onRefresh();
 				Utility.hideSoftInput(mActivity);
 				findViewById(R.id.cancel_search).setVisibility(View.GONE);
@@ -302,11 +305,16 @@ public class EnterpriseFragment extends BaseExhibitorSearchFragment implements I
 	}
 
 	/**
-	 * Search results replace the list in one go; pagination is not used.
+	 * Search results replace the list in one go; pagination is not used. They are exhibitors, so
+	 * on an order tab they are shown in an exhibitor adapter of their own.
 	 */
 	@Override
 	public void onSearchExhibitor(boolean result, ArrayList<Exhibitor> exhibitors, Pagination pagination, String message) {
 		if (result) {
+			if (!(mAdapter instanceof ButlerExhibitorAdapter)) {
+				mAdapter = new ButlerExhibitorAdapter(mActivity, new ArrayList<Exhibitor>(), false);
+				mRecyclerView.setAdapter(mAdapter);
+			}
 			mAdapter.clear();
 			mAdapter.addAll(exhibitors);
 		} else {

@@ -358,15 +358,26 @@ public class EnlistConfirmActivity extends BaseOrderActivity implements IProfile
     public void onGetProfile(boolean success, Profile profileBean, String message) {
         if (success) {
             mProfile = profileBean;
-            etContactPerson.setText(profileBean.realname);
-            // Falls back to fullname when no real name is set.
-            if (TextUtils.isEmpty(profileBean.realname)) {
-                etContactPerson.setText(profileBean.fullname);
+            // Only empty fields are filled, so what the user typed before the profile came stays.
+            if (TextUtils.isEmpty(etContactPerson.getText())) {
+                etContactPerson.setText(profileBean.realname);
+                // Falls back to fullname when no real name is set.
+                if (TextUtils.isEmpty(profileBean.realname)) {
+                    etContactPerson.setText(profileBean.fullname);
+                }
             }
-            etContactMobile.setText(profileBean.cellphone);
-            etPostAddress.setText(profileBean.address);
-            etUnit.setText(profileBean.company);
-            etTitle.setText(profileBean.title);
+            if (TextUtils.isEmpty(etContactMobile.getText())) {
+                etContactMobile.setText(profileBean.cellphone);
+            }
+            if (TextUtils.isEmpty(etPostAddress.getText())) {
+                etPostAddress.setText(profileBean.address);
+            }
+            if (TextUtils.isEmpty(etUnit.getText())) {
+                etUnit.setText(profileBean.company);
+            }
+            if (TextUtils.isEmpty(etTitle.getText())) {
+                etTitle.setText(profileBean.title);
+            }
         } else {
             showCustomToast(message);
         }

@@ -232,7 +232,8 @@ public class SetTaskActivity extends WebExpoActivity implements DatePickerDialog
                 mTask.uids = new ArrayList<>();
                 if (mAdapter.getCount() != 0) {
                     for (Person person : mAdapter.getList()) {
-                        mTask.uids.add(person.uid);
+                        // A person without a user id is a user record itself, whose id is the user id.
+                        mTask.uids.add(person.uid != 0 ? person.uid : person.id);
                     }
                 }
                 // Always taken from calendar, which starts at the loaded duetime in update mode.
@@ -241,10 +242,10 @@ public class SetTaskActivity extends WebExpoActivity implements DatePickerDialog
 
                 showLoadingDialog();
                 Call<Task> call;
-                // Adds each person's id unless it is already in the list.
+                // Adds the id of each person without a user id, unless it is already in the list.
                 if (mAdapter.getCount() > 0) {
                     for (Person person : mAdapter.getList()) {
-                        if (!mTask.uids.contains(person.id)) {
+                        if (person.uid == 0 && !mTask.uids.contains(person.id)) {
                             mTask.uids.add(person.id);
                         }
                     }

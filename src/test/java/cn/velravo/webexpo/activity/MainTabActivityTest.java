@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 
@@ -124,6 +125,23 @@ public class MainTabActivityTest {
         // the seed's due time, not one the screen made up
         assertEquals("1800000000000", JsonParser.parseString(server.records("task")).getAsJsonArray().get(0)
                 .getAsJsonObject().get("duetime").getAsString());
+    }
+
+    @Test
+    public void aResponsiblePersonAddedToTheTaskIsSavedByTheirUserIdBesideTheTasksOwn() throws Exception {
+        MainTabActivity main = signIn(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER, "13800000002");
+        tab(main, 4);
+        AppDriver.row(main, R.id.ll_root_container, "联系重点客户").performClick();
+        AppDriver.next().findViewById(R.id.tv_actionbar_right).performClick();
+        Activity settings = AppDriver.next();
+        settings.findViewById(R.id.ll_add_responsor).performClick();
+        Activity search = AppDriver.next();
+        AppDriver.row(search, R.id.root_container, "赵六").performClick(); // person 8001 of user 1004
+        AppDriver.result(settings, search);
+        settings.findViewById(R.id.tv_update_task).performClick();
+        TestBackend.await(settings::isFinishing);
+        JsonObject task = JsonParser.parseString(server.records("task")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("1002 [\"1002\",\"1004\"]", task.get("uid").getAsString() + " " + task.get("uids"));
     }
 
     @Test

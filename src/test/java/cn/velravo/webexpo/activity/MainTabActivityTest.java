@@ -112,13 +112,18 @@ public class MainTabActivityTest {
         TestBackend.await(() -> AppDriver.texts(todo.getWindow().getDecorView()).contains("赵六"));
     }
 
-    @Test
-    public void theTasksSettingsSaveTheTaskWithItsDueTimeWhenNoneIsPicked() throws Exception {
+    /** Signs the organiser in and opens the settings of the task in the tasks tab. */
+    private static Activity taskSettings() throws Exception {
         MainTabActivity main = signIn(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER, "13800000002");
         tab(main, 4);
         AppDriver.row(main, R.id.ll_root_container, "联系重点客户").performClick();
         AppDriver.next().findViewById(R.id.tv_actionbar_right).performClick();
-        Activity settings = AppDriver.next();
+        return AppDriver.next();
+    }
+
+    @Test
+    public void theTasksSettingsSaveTheTaskWithItsDueTimeWhenNoneIsPicked() throws Exception {
+        Activity settings = taskSettings();
         assertTrue(settings instanceof SetTaskActivity);
         settings.findViewById(R.id.tv_update_task).performClick();
         TestBackend.await(settings::isFinishing);
@@ -129,11 +134,7 @@ public class MainTabActivityTest {
 
     @Test
     public void aResponsiblePersonAddedToTheTaskIsSavedByTheirUserIdBesideTheTasksOwn() throws Exception {
-        MainTabActivity main = signIn(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER, "13800000002");
-        tab(main, 4);
-        AppDriver.row(main, R.id.ll_root_container, "联系重点客户").performClick();
-        AppDriver.next().findViewById(R.id.tv_actionbar_right).performClick();
-        Activity settings = AppDriver.next();
+        Activity settings = taskSettings();
         settings.findViewById(R.id.ll_add_responsor).performClick();
         Activity search = AppDriver.next();
         AppDriver.row(search, R.id.root_container, "赵六").performClick(); // person 8001 of user 1004

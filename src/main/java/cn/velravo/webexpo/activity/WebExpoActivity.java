@@ -83,7 +83,7 @@ public class WebExpoActivity extends BaseActivity {
         requestParams.put("password", password);
         requestParams.put("countrycode", "CN");
         String url = "/v1/auth/signin";
-        HttpRequest.get(url, requestParams, new HttpRequest.HttpResponseHandler(this, showProgress) {
+        HttpRequest.post(url, requestParams, new HttpRequest.HttpResponseHandler(this, showProgress) {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -108,6 +109,8 @@ public class StartTest {
     public void wrongPasswordKeepsTheSignInScreenWithTheServersMessage() throws Exception {
         AppDriver.variant(APP_STYLE.EXHIBITION, APP_FLAVOR.SILK);
         assertNull(AppDriver.signIn("13800000001", "wrong"));
+        // the password goes in the request's body, not in its address
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("HttpRequest#post " + server.url() + "/v1/auth/signin")));
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals("用户名或密码错误", toast.getText().toString());
     }

@@ -44,6 +44,13 @@ public class CommonWheelUtils {
             }
         });
 
+        convertView.findViewById(R.id.wheel_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                wheelWindow.dismiss();
+            }
+        });
+
         wheelWindow.setAnimationStyle(R.style.Animations_FadeInAndOut);
         wheelWindow.popup();
 

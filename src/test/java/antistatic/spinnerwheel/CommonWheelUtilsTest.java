@@ -1,6 +1,8 @@
 package antistatic.spinnerwheel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.widget.PopupWindow;
 
@@ -16,8 +18,8 @@ import cn.velravo.webexpo.TestSignUpActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CommonWheelUtilsTest {
 
-    /** Shows the single wheel at initpos, confirms it unmoved and returns what was saved. */
-    private String confirmUnmoved(int initpos) {
+    /** Shows the single wheel at initpos, taps the button and returns what was saved. */
+    private String tapUnmoved(int initpos, int button) {
         TestSignUpActivity screen = Robolectric.setupActivity(TestSignUpActivity.class);
         final String[] saved = new String[1];
         CommonWheelUtils.showWheelView(screen.getWindow().getDecorView(), new String[]{"RMB", "USD"}, initpos,
@@ -32,18 +34,24 @@ public class CommonWheelUtilsTest {
                     }
                 });
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.wheel_confirm).performClick();
+        popup.getContentView().findViewById(button).performClick();
+        assertFalse(popup.isShowing());
         return saved[0];
     }
 
     @Test
     public void confirmingSavesTheStartItem() {
-        assertEquals("1:USD", confirmUnmoved(1));
+        assertEquals("1:USD", tapUnmoved(1, R.id.wheel_confirm));
+    }
+
+    @Test
+    public void cancellingClosesTheWheelWithoutSaving() {
+        assertNull(tapUnmoved(1, R.id.wheel_cancel));
     }
 
     @Test
     public void aLabelNotInTheListStartsAtTheFirstItem() {
         // callers pass indexOf(label), -1 when the label is not among the items
-        assertEquals("0:RMB", confirmUnmoved(-1));
+        assertEquals("0:RMB", tapUnmoved(-1, R.id.wheel_confirm));
     }
 }

@@ -8,7 +8,7 @@ public class Catalog implements Serializable {
      * The default id is this object's identity hash at construction, so two fresh catalogs differ
      * unless an id is assigned afterwards.
      */
-    public long id = hashCode();
+    public long id = System.identityHashCode(this);
     public String sn = ""; // 展位号
     public String name; // 名称
     public long amount; // 单项总价格
@@ -48,6 +48,12 @@ public class Catalog implements Serializable {
             }
         }
         return result;
+    }
+
+    /** Follows the id, like equals. */
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
     
 }

@@ -62,6 +62,8 @@ public class TodoActivity extends BaseListActivity implements CommonPopupListWin
 
     private Task mTask;
     private int mTotalCount;
+    /** The to-dos on the pages loaded since the last refresh, pending or not. */
+    private int mLoadedCount;
 
     @Bind(R.id.tv_handling)
 
@@ -190,8 +192,8 @@ public class TodoActivity extends BaseListActivity implements CommonPopupListWin
 
     /**
      * Shows the pending and handled counters. In TYPE_ALL the adapter holds only pending items, so
-     * the handled count is derived. For example, with a total of 10 and 4 loaded, the counters
-     * read "未处理4个, " and "已处理6个".
+     * the handled count is derived from the pages loaded so far. For example, with 10 to-dos loaded
+     * of which 4 are pending, the counters read "未处理4个, " and "已处理6个".
      */
     private void updateHandleCount() {
         int handledCount = 0;
@@ -201,7 +203,7 @@ public class TodoActivity extends BaseListActivity implements CommonPopupListWin
                 handledCount = mAdapter.getItemCount();
                 break;
             case TYPE_ALL:
-                handledCount = mTotalCount - mAdapter.getItemCount();
+                handledCount = mLoadedCount - mAdapter.getItemCount();
                 String handlingMsg = "未处理" + mAdapter.getItemCount() + "个";
                 tvHandled.setMovementMethod(LinkMovementMethod.getInstance());
                 if (handledCount == 0) {
@@ -254,6 +256,7 @@ public class TodoActivity extends BaseListActivity implements CommonPopupListWin
                     // calls.
                     mStart = result.pagination.next;
                     mTotalCount = result.pagination.total;
+                    mLoadedCount += result.list.size();
                     if (mStart == -1) {
                         isHasLoadedAll = true;
                     }
@@ -300,6 +303,7 @@ public class TodoActivity extends BaseListActivity implements CommonPopupListWin
     @Override
     public void onRefresh() {
         resetLoadState();
+        mLoadedCount = 0;
         getTodoList();
     }
 

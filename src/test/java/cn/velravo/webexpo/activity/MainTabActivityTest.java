@@ -1,6 +1,7 @@
 package cn.velravo.webexpo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,9 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import cn.velravo.webexpo.AppDriver;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.TestBackend;
+import cn.velravo.webexpo.WebExpoApplication;
 import flavors.FlavorConstants.APP_FLAVOR;
 import flavors.FlavorConstants.APP_STYLE;
 import network.user.util.NetworkUtils;
@@ -110,6 +116,23 @@ public class MainTabActivityTest {
         Activity todo = AppDriver.next();
         assertTrue(todo instanceof TodoActivity);
         TestBackend.await(() -> AppDriver.texts(todo.getWindow().getDecorView()).contains("赵六"));
+    }
+
+    @Test
+    public void aTaskWithMoreToDosThanAPageCountsNoneOfTheUnloadedAsHandled() throws Exception {
+        MainTabActivity main = signIn(APP_STYLE.BUTLER, APP_FLAVOR.EXHIBITION_BUTLER, "13800000002");
+        String token = WebExpoApplication.getInstance().getUser_2().token;
+        for (int target = 9000; target < 9120; target++) { // with the seed's one, a page of 120 and one more, all pending
+            HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/v1/task/todo").openConnection();
+            post.setDoOutput(true);
+            post.getOutputStream().write(("token=" + token + "&tid=8501&target=" + target).getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, post.getResponseCode());
+        }
+        tab(main, 4);
+        AppDriver.row(main, R.id.ll_root_container, "联系重点客户").performClick();
+        View todo = AppDriver.next().getWindow().getDecorView();
+        TestBackend.await(() -> AppDriver.texts(todo).contains("未处理120个"));
+        assertFalse(AppDriver.texts(todo).contains("已处理"));
     }
 
     /** Signs the organiser in and opens the settings of the task in the tasks tab. */

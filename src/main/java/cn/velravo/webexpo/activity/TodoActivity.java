@@ -61,7 +61,6 @@ public class TodoActivity extends BaseListActivity implements CommonPopupListWin
     private int mType;
 
     private Task mTask;
-    private int mTotalCount;
     /** The to-dos on the pages loaded since the last refresh, pending or not. */
     private int mLoadedCount;
 
@@ -255,7 +254,6 @@ public class TodoActivity extends BaseListActivity implements CommonPopupListWin
                     // The server sends next == -1 on the last page, which stops further load-more
                     // calls.
                     mStart = result.pagination.next;
-                    mTotalCount = result.pagination.total;
                     mLoadedCount += result.list.size();
                     if (mStart == -1) {
                         isHasLoadedAll = true;
